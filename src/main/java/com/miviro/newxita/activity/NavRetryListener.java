@@ -1,0 +1,27 @@
+package com.miviro.newxita.activity;
+
+import com.miviro.newxita.retrofit.NewxitaApi;
+import com.miviro.newxita.widget.ConfirmDialog;
+
+class NavRetryListener implements ConfirmDialog.ConfirmDialogListener{
+
+	final Activity_Logo.NavJsonCallback owner;
+
+	NavRetryListener(Activity_Logo.NavJsonCallback siblingRef){
+		owner=siblingRef;
+	}
+
+	@Override
+	public void onConfirm() {
+		owner.activity.dialog.dismiss();
+		owner.activity.exitApp2();
+	}
+
+	@Override
+	public void onCancel() {
+		NewxitaApi.getInstance().getArtAndStoClass(
+				owner.activity.prefs.getInt("navcode", 0x260),
+				owner.activity.new VersionCallback());
+		owner.activity.dialog.dismiss();
+	}
+}

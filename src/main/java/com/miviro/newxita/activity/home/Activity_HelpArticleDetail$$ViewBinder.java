@@ -1,0 +1,37 @@
+package com.miviro.newxita.activity.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.miviro.newxita.R;
+
+/**
+ * Fills this activity's four bound fields by id when the layout is inflated.
+ */
+public class Activity_HelpArticleDetail$$ViewBinder<T extends Activity_HelpArticleDetail> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if an id is missing, and castView fails if the view is not the
+    // field's type.
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.wv_aticledetail, "field 'wv_aticledetail'");
+    target.wv_aticledetail = finder.castView(view, R.id.wv_aticledetail, "field 'wv_aticledetail'");
+    view = finder.findRequiredView(source, R.id.lnr_weberror, "field 'lnr_weberror'");
+    target.lnr_weberror = finder.castView(view, R.id.lnr_weberror, "field 'lnr_weberror'");
+    view = finder.findRequiredView(source, R.id.tv_werror, "field 'tv_werror'");
+    target.tv_werror = finder.castView(view, R.id.tv_werror, "field 'tv_werror'");
+  }
+
+  /**
+   * Unbinding clears all four fields bind assigned, so the activity keeps no view references
+   * afterwards.
+   */
+  @Override public void unbind(T target) {
+    target.tv_title = null;
+    target.wv_aticledetail = null;
+    target.lnr_weberror = null;
+    target.tv_werror = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.miviro.newxita.activity.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 点击二级菜单的listener
+ */
+class ChildItemClickListener implements AdapterView.OnItemClickListener {
+    final Activity_MenuRoot.MenuPopup menuPopup;
+    final int position;
+
+    ChildItemClickListener(Activity_MenuRoot.MenuPopup menuPopup, int position) {
+        this.menuPopup = menuPopup;
+        this.position = position;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> view, View v, int pos, long id) {
+        //二级菜单
+        menuPopup.menuRoot.selectedIndex = pos;
+        menuPopup.menuRoot.menuTypeId = menuPopup.subMenuItems.get(position).get(pos).getTypeId();
+        menuPopup.menuRoot.shopFragment.setTypeName(menuPopup.subMenuItems.get(position).get(pos).getTypeName());
+        menuPopup.menuRoot.menuPosition = 2;
+        menuPopup.menuRoot.shopFragment.onRefresh();
+        menuPopup.dismiss();
+    }
+}

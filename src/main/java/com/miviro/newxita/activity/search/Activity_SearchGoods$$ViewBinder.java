@@ -1,0 +1,60 @@
+package com.miviro.newxita.activity.search;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.miviro.newxita.R;
+import com.miviro.newxita.widget.floatingbutton.FloatingActionButton;
+
+/**
+ * Same pattern as the other binder. castView enforces the declared types, including
+ * SuperRecyclerView for lst_list and the custom FloatingActionButton for btn_fab.
+ */
+public class Activity_SearchGoods$$ViewBinder<T extends Activity_SearchGoods> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lnr_error, "field 'lnr_error'");
+    target.lnr_error = finder.castView(view, R.id.lnr_error, "field 'lnr_error'");
+    view = finder.findRequiredView(source, R.id.btn_nodataerror, "field 'btn_nodataerror'");
+    target.btn_nodataerror = finder.castView(view, R.id.btn_nodataerror, "field 'btn_nodataerror'");
+    view = finder.findRequiredView(source, R.id.btn_weberror, "field 'btn_weberror'");
+    target.btn_weberror = finder.castView(view, R.id.btn_weberror, "field 'btn_weberror'");
+    view = finder.findRequiredView(source, R.id.tv_error, "field 'tv_error'");
+    target.tv_error = finder.castView(view, R.id.tv_error, "field 'tv_error'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.btn_fab, "field 'btn_fab'");
+    target.btn_fab = finder.castView(view, R.id.btn_fab, "field 'btn_fab'");
+    view = finder.findRequiredView(source, R.id.frm_list, "field 'frm_list'");
+    target.frm_list = finder.castView(view, R.id.frm_list, "field 'frm_list'");
+    view = finder.findRequiredView(source, R.id.lst_list, "field 'lst_list'");
+    target.lst_list = finder.castView(view, R.id.lst_list, "field 'lst_list'");
+    view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
+    target.tv_nodata = finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
+    view = finder.findRequiredView(source, R.id.lnr_suggest, "field 'lnr_suggest'");
+    target.lnr_suggest = finder.castView(view, R.id.lnr_suggest, "field 'lnr_suggest'");
+    view = finder.findRequiredView(source, R.id.lst_suggest_list, "field 'lst_suggest_list'");
+    target.lst_suggest_list = finder.castView(view, R.id.lst_suggest_list, "field 'lst_suggest_list'");
+  }
+
+  @Override public void unbind(T target) {
+    target.lnr_error = null;
+    target.btn_nodataerror = null;
+    target.btn_weberror = null;
+    target.tv_error = null;
+    target.tv_title = null;
+    target.btn_fab = null;
+    target.frm_list = null;
+    target.lst_list = null;
+    target.tv_nodata = null;
+    target.lnr_suggest = null;
+    target.lst_suggest_list = null;
+  }
+}

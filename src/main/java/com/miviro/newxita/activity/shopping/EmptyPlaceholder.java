@@ -1,0 +1,6 @@
+package com.miviro.newxita.activity.shopping;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+class EmptyPlaceholder {}

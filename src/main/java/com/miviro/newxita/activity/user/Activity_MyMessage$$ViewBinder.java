@@ -1,0 +1,50 @@
+package com.miviro.newxita.activity.user;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.miviro.newxita.R;
+
+/**
+ * Binds each view field of Activity_MyMessage by id. Every view is required, so a layout lacking
+ * any of these ids fails when binding.
+ */
+public class Activity_MyMessage$$ViewBinder<T extends Activity_MyMessage> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lnr_error, "field 'lnr_error'");
+    target.lnr_error = finder.castView(view, R.id.lnr_error, "field 'lnr_error'");
+    view = finder.findRequiredView(source, R.id.btn_nodataerror, "field 'btn_nodataerror'");
+    target.btn_nodataerror = finder.castView(view, R.id.btn_nodataerror, "field 'btn_nodataerror'");
+    view = finder.findRequiredView(source, R.id.btn_weberror, "field 'btn_weberror'");
+    target.btn_weberror = finder.castView(view, R.id.btn_weberror, "field 'btn_weberror'");
+    view = finder.findRequiredView(source, R.id.tv_error, "field 'tv_error'");
+    target.tv_error = finder.castView(view, R.id.tv_error, "field 'tv_error'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.btn_fab, "field 'btn_fab'");
+    target.btn_fab = finder.castView(view, R.id.btn_fab, "field 'btn_fab'");
+    view = finder.findRequiredView(source, R.id.frm_list, "field 'frm_list'");
+    target.frm_list = finder.castView(view, R.id.frm_list, "field 'frm_list'");
+    // The field lst_mymsg is bound to the id lst_list. The two names differ on purpose of the
+    // shared layout.
+    view = finder.findRequiredView(source, R.id.lst_list, "field 'lst_mymsg'");
+    target.lst_mymsg = finder.castView(view, R.id.lst_list, "field 'lst_mymsg'");
+  }
+
+  /**
+   * Clears every view reference, so the activity no longer holds any of these views after
+   * unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.lnr_error = null;
+    target.btn_nodataerror = null;
+    target.btn_weberror = null;
+    target.tv_error = null;
+    target.tv_title = null;
+    target.btn_fab = null;
+    target.frm_list = null;
+    target.lst_mymsg = null;
+  }
+}
