@@ -9,12 +9,12 @@ import android.os.Environment;
 import android.support.v4.util.LruCache;
 import android.view.WindowManager;
 
-import com.b.a.a.a.b.b_2;
-import com.b.a.b.a.g;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.c.f;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -83,23 +83,23 @@ public class NewXiTaApplication extends Application {
         imageCache = new BitmapLruCache(this, cacheSize);
 
         //初始化图片加载库
-        File imageCacheDir = f.a(getApplicationContext());
-        e_2 config = new e_2.a_2(getApplicationContext())
-                .a(480, 800)
-                .a(5)
-                .b(5)
-                .a(g.LIFO)
-                .a(new com.b.a.a.b.a.b_2(cacheSize)) // 内存缓存
-                .a(new com.b.a.a.a.a.b_2(imageCacheDir)) // 磁盘 缓存
-                .c(100 * 1024 * 1024)
-                .a(new b_2())
-                .a(new com.b.a.b.d.a_2(getApplicationContext()))
-                .a(new com.b.a.b.b.a_2(true))
-                .a(c_2.t())
-                .a();
+        File imageCacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(5)
+                .threadPriority(5)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(cacheSize)) // 内存缓存
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(imageCacheDir)) // 磁盘 缓存
+                .diskCacheSize(100 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getApplicationContext()))
+                .imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(true))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .build();
         // Applied once when the process starts, before any adapter in this app displays an image
-        // through d_2.a().
-        d_2.a().a(config);
+        // through ImageLoader.getInstance().
+        ImageLoader.getInstance().init(config);
 
         //获取View尺寸密度
         density = getApplicationContext().getResources().getDisplayMetrics().density;
@@ -166,6 +166,20 @@ public class NewXiTaApplication extends Application {
                 locationClient.stop();
             }
         }
+    }
+
+    /**
+     * 回到前台时恢复定位（AppStatusActivity 通过反射调用）
+     */
+    public void onGoForeground() {
+        toggleLocation(true);
+    }
+
+    /**
+     * 进入后台时停止定位（AppStatusActivity 通过反射调用）
+     */
+    public static void onGoBackground() {
+        toggleLocation(false);
     }
 
     /**

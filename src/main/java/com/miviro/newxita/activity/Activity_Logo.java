@@ -155,7 +155,7 @@ public class Activity_Logo extends XitaAbstractActivity {
 
 	@Override
 	public void exitApp() {
-		((NewXiTaApplication) getApplication()).getAppManager().finishAll();
+		((NewXiTaApplication) getApplication()).getAppManager().finishAllActivities();
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class Activity_Logo extends XitaAbstractActivity {
 	}
 
 	final void exitApp2() {
-		((NewXiTaApplication) getApplication()).getAppManager().finishAll();
+		((NewXiTaApplication) getApplication()).getAppManager().finishAllActivities();
 	}
 
 	private void startPush() {
@@ -219,7 +219,7 @@ public class Activity_Logo extends XitaAbstractActivity {
 			dialog = new ConfirmDialog(Activity_Logo.this,
 					new UpdateRetryListener(this));
 			dialog.setTitle(R.string.str_reconn_title);
-			dialog.setContent(R.string.str_reconn_cotent);
+			dialog.setMessage(R.string.str_reconn_cotent);
 			dialog.setPositiveText(R.string.str_reconn_Positive);
 			dialog.setNegativeText(R.string.str_reconn_Negative);
 			dialog.setCanceledOnTouchOutside(false);
@@ -374,7 +374,7 @@ public class Activity_Logo extends XitaAbstractActivity {
 			dialog = new ConfirmDialog(Activity_Logo.this,
 					new NavRetryListener(this));
 			dialog.setTitle(R.string.str_reconn_title);
-			dialog.setContent(R.string.str_reconn_cotent);
+			dialog.setMessage(R.string.str_reconn_cotent);
 			dialog.setPositiveText(R.string.str_reconn_Positive);
 			dialog.setNegativeText(R.string.str_reconn_Negative);
 			dialog.setCanceledOnTouchOutside(false);
@@ -409,7 +409,7 @@ public class Activity_Logo extends XitaAbstractActivity {
 			dialog = new ConfirmDialog(Activity_Logo.this,
 					new VersionRetryListener(this));
 			dialog.setTitle(R.string.str_reconn_title);
-			dialog.setContent(R.string.str_reconn_cotent);
+			dialog.setMessage(R.string.str_reconn_cotent);
 			dialog.setPositiveText(R.string.str_reconn_Positive);
 			dialog.setNegativeText(R.string.str_reconn_Negative);
 			dialog.setCanceledOnTouchOutside(false);

@@ -136,7 +136,7 @@ public class Activity_Main extends FragmentActivity implements FragmentSwitcher.
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         eventRegistry = AppManager.getInstance();
-        eventRegistry.register(this);
+        eventRegistry.addActivity(this);
         // This file holds the category version id "gtcode" and the category URL "gtjsonurl".
         preferences = getSharedPreferences("Xita", MODE_PRIVATE);
         // This must run before FragmentSwitcher and setTabData, because both read tabs.
@@ -489,7 +489,7 @@ public class Activity_Main extends FragmentActivity implements FragmentSwitcher.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://返回事件
                 if (Activity_Main.tabsExitArmed) {//退出
-                    ((NewXiTaApplication) getApplication()).getAppManager().exit();
+                    ((NewXiTaApplication) getApplication()).getAppManager().finishAllActivities();
                 } else {
                     // what = 2 makes the handler show the "press once more" hint and arm the exit
                     // flag.

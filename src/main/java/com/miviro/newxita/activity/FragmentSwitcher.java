@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.miviro.newxita.R;
 import com.miviro.newxita.fragment.FragmentTab;
 import com.miviro.newxita.util.UserSession;
-import com.miviro.newxita.widget.tablayout.SegmentTabLayout;
+import com.miviro.newxita.widget.tablayout.listener.OnTabSelectedListener;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Keeps one visible fragment inside containerId. Fragments are hidden rather than removed when
  * another tab is shown, so each one keeps its views and state once it has been added.
  */
-public class FragmentSwitcher implements SegmentTabLayout.OnTabSelectedListener {
+public class FragmentSwitcher implements OnTabSelectedListener {
     private List<FragmentTab> fragments;
     private FragmentActivity activity;
     private int containerId;
@@ -97,7 +97,7 @@ public class FragmentSwitcher implements SegmentTabLayout.OnTabSelectedListener 
     }
 
     @Override
-    public void onTabClick(int position) {
+    public void onTabSelected(int position) {
 
         // Tab 2 needs a logged-in user; otherwise fall back to the previous tab
         if (position == 2 && UserSession.isLoggedOut()) {

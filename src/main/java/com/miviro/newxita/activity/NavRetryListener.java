@@ -12,13 +12,13 @@ class NavRetryListener implements ConfirmDialog.ConfirmDialogListener{
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onPositiveClick() {
 		owner.activity.dialog.dismiss();
 		owner.activity.exitApp2();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onNegativeClick() {
 		NewxitaApi.getInstance().getArtAndStoClass(
 				owner.activity.prefs.getInt("navcode", 0x260),
 				owner.activity.new VersionCallback());

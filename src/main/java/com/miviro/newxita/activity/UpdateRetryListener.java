@@ -14,13 +14,13 @@ class UpdateRetryListener implements ConfirmDialog.ConfirmDialogListener{
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onPositiveClick() {
 		owner.activity.dialog.dismiss();
 		owner.activity.exitApp2();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onNegativeClick() {
 
 		PackageManager packageManager = owner.activity
 				.getPackageManager();

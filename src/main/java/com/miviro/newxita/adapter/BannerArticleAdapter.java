@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.d;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bigkoo.convenientbanner.CBPageAdapter;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
@@ -30,12 +30,12 @@ public class BannerArticleAdapter implements CBPageAdapter.Holder<HomePromotion.
     /**
      * RGB_565 stores 2 bytes per pixel instead of 4, which halves bitmap memory but drops alpha.
      */
-    c_2 options = new c_2.a_2()
-            .a(d.IN_SAMPLE_INT)
-            .a(true)
-            .b(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
     private View view;
 
     @SuppressLint("InflateParams")
@@ -59,7 +59,7 @@ public class BannerArticleAdapter implements CBPageAdapter.Holder<HomePromotion.
         // bound earlier.
         view.setOnClickListener(new ArticleClickListener(context, article));
 
-        d_2.a().a(article.getGoodsImage(), imageView, options);
+        ImageLoader.getInstance().displayImage(article.getGoodsImage(), imageView, options);
         titleView.setText(article.getTitle());
         introView.setText(article.getDesn());
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.a.d;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bigkoo.convenientbanner.CBPageAdapter;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
@@ -17,14 +17,14 @@ import com.miviro.newxita.retrofit.result_model.IndexBanner;
 public class IndexBannerAdapter implements CBPageAdapter.Holder<IndexBanner> {
 
     private ImageView imageView;
-    c_2 options = new c_2.a_2()
-            .b(R.drawable.img_flowdefault)
-            .c(R.drawable.img_flowdefault)
-            .a(d.IN_SAMPLE_INT)
-            .a(true)
-            .b(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(R.drawable.img_flowdefault)
+            .showImageOnFail(R.drawable.img_flowdefault)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     @Override
     public View createView(Context context) {
@@ -39,7 +39,7 @@ public class IndexBannerAdapter implements CBPageAdapter.Holder<IndexBanner> {
 
     @Override
     public void UpdateUI(Context context, int position, IndexBanner banner) {
-        d_2.a().a(banner.getImages(), imageView, options);
+        ImageLoader.getInstance().displayImage(banner.getImages(), imageView, options);
 
         // Replaced on each bind, so the click target follows the banner at this position.
         imageView.setOnClickListener(new IndexBannerClickListener(context, banner));

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Complain;
@@ -67,13 +67,13 @@ public class Adapter_Complain extends RecyclerView.Adapter<RecyclerView.ViewHold
         layoutParams.height = NewXiTaApplication.screenWidth / 4;
         holder.aiv_complainitem_img.setLayoutParams(layoutParams);
         // The options object is rebuilt on every bind.
-        c_2 options = new c_2.a_2()
-                .a(com.b.a.b.a.d.IN_SAMPLE_INT)//图像将被二次采样的整数倍
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();// 构建完成
-        d_2.a().a(complain.getOrderGoodsImage(), holder.aiv_complainitem_img, options, new DefaultImageListener(holder.aiv_complainitem_img, R.drawable.img_default));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)//图像将被二次采样的整数倍
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();// 构建完成
+        ImageLoader.getInstance().displayImage(complain.getOrderGoodsImage(), holder.aiv_complainitem_img, options, new DefaultImageListener(holder.aiv_complainitem_img, R.drawable.img_default));
         holder.tv_complainitem_shopname.setText(complain.getSellerShopName());
         holder.tv_complainitem_state.setText(complain.getComplainStatusWord());
         holder.tv_complainitem_name.setText(complain.getOrderGoodsName());

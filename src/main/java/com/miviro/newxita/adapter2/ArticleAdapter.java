@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Article;
@@ -66,13 +66,13 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         layoutParams.height = NewXiTaApplication.screenWidth / 4;
         holder.image.setLayoutParams(layoutParams);
         // The options object is rebuilt on every bind.
-        c_2 options = new c_2.a_2()
-         		.a(com.b.a.b.a.d.IN_SAMPLE_INT)//图像将被二次采样的整数倍
-         		.a(true)
- 				.b(true)
- 				.a(Bitmap.Config.RGB_565)
- 				.a();// 构建完成
-        d_2.a().a(article.getTitleImg(), holder.image, options, new DefaultImageListener(holder.image, R.drawable.img_default));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+         		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)//图像将被二次采样的整数倍
+         		.cacheInMemory(true)
+ 				.cacheOnDisk(true)
+ 				.bitmapConfig(Bitmap.Config.RGB_565)
+ 				.build();// 构建完成
+        ImageLoader.getInstance().displayImage(article.getTitleImg(), holder.image, options, new DefaultImageListener(holder.image, R.drawable.img_default));
         holder.title.setText(article.getTitle());
         holder.intro.setText(article.getDesn());
     }
@@ -105,7 +105,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onClick(View v) {
             // setListener must be called before the first click, because listener is used without
             // a null check.
-            listener.onItemClick2(v, e());
+            listener.onItemClick2(v, getAdapterPosition());
         }
     }
 

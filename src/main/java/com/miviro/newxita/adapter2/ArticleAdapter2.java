@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.MztjArticle;
@@ -59,11 +59,11 @@ public class ArticleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         params.height=NewXiTaApplication.screenWidth/4;
         holder.imageView.setLayoutParams(params);
 
-        c_2 options=new c_2.a_2()
-                .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-                .a(true)
-                .b(true).a(Bitmap.Config.RGB_565).a();
-        d_2.a().a(article.getTitleImg(), holder.imageView, options,
+        DisplayImageOptions options=new DisplayImageOptions.Builder()
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(article.getTitleImg(), holder.imageView, options,
                 new DefaultImageListener(holder.imageView,R.drawable.img_default));
 
         holder.titleText.setText(article.getUnionTitle());
@@ -122,7 +122,7 @@ public class ArticleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(v,e());
+            clickListener.onItemClick(v,getAdapterPosition());
         }
     }
 

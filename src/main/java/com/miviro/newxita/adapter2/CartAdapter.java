@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.activity.Activity_Main;
@@ -65,7 +65,7 @@ public class CartAdapter extends BaseCartAdapter implements View.OnClickListener
         lp.width= NewXiTaApplication.screenWidth/4;
         lp.height=NewXiTaApplication.screenWidth/4;
         cartViewHolder.goodsImage.setLayoutParams(lp);
-        d_2.a().a(model.getGoodsImage(),
+        ImageLoader.getInstance().displayImage(model.getGoodsImage(),
                 cartViewHolder.goodsImage,
                 new DefaultImageListener(cartViewHolder.goodsImage,R.drawable.img_default));
         cartViewHolder.stateCheckBox.setChecked(model.isState());

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Company;
@@ -64,13 +64,13 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     	String imageUrl = company.getCompanyImg().toString();
     	// The options object is rebuilt on every bind. The image size comes only from
     	// onCreateViewHolder.
-    	c_2 options = new c_2.a_2()
-		.a(com.b.a.b.a.d.IN_SAMPLE_INT)//图像将被二次采样的整数倍
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();// 构建完成
-    	d_2.a().a(imageUrl, holder.image, options, new DefaultImageListener(holder.image, R.drawable.img_default));
+    	DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)//图像将被二次采样的整数倍
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();// 构建完成
+    	ImageLoader.getInstance().displayImage(imageUrl, holder.image, options, new DefaultImageListener(holder.image, R.drawable.img_default));
         holder.name.setText(company.getCompanyName());
         // Each text is placed into a format string resource rather than shown raw.
         holder.business.setText(context.getString(R.string.txt_comdetail_business, company.getCompanyBusiness()));
@@ -107,7 +107,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onClick(View v) {
             // setListener must be called before the first click, because listener is used without
             // a null check.
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 

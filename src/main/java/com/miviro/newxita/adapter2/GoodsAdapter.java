@@ -78,7 +78,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View view) {
             // itemClickListener must be set before the first click, since it is called without a
             // check.
-            itemClickListener.onItemClick3(view, e());
+            itemClickListener.onItemClick3(view, getAdapterPosition());
         }
     }
 
@@ -90,7 +90,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         String url_goodsimg = goods.getGoodsImage().toString();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoader.getInstance().displayImage(url_goodsimg, holder.imageView, options, new DefaultImageListener(holder.imageView, R.drawable.img_default));
         holder.nameView.setText(goods.getGoodsName());

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.d;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Goods;
@@ -78,10 +78,10 @@ public class GoodsAdapter2 extends BaseAdapter {
         // dpToPx(20) returning 60, the image is (1080 - 60) / 2 = 510 px per side.
         holder.goodsImage.setLayoutParams(new RelativeLayout.LayoutParams((NewXiTaApplication.screenWidth - NewXiTaApplication.dpToPx(20)) / 2, (NewXiTaApplication.screenWidth - NewXiTaApplication.dpToPx(20)) / 2));
         String url = goods.getGoodsImage().toString();
-        c_2 options = new c_2.a_2()
-                .a(d.IN_SAMPLE_INT).a(true).b(true).a(Bitmap.Config.RGB_565)
-                .a();
-        d_2.a().a(url, holder.goodsImage, options,new DefaultImageListener(holder.goodsImage,R.drawable.img_default));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        ImageLoader.getInstance().displayImage(url, holder.goodsImage, options,new DefaultImageListener(holder.goodsImage,R.drawable.img_default));
         holder.goodsName.setText(goods.getGoodsName());
         holder.price.setText(context.getString(R.string.RMB_f, goods.getSoldPrice()));
         if (goods.getSoldPrice() != goods.getGoodsPrice()) {

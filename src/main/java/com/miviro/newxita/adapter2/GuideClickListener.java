@@ -11,7 +11,7 @@ class GuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.guide.markFirstLaunchDone();
-        this.guide.launchMain();
+        this.guide.setNotFirstIn();
+        this.guide.goMain();
     }
 }

@@ -101,7 +101,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View view) {
             // itemClickListener must be set before the first click, since it is called without a
             // check.
-            itemClickListener.onItemClick5(view, e());
+            itemClickListener.onItemClick5(view, getAdapterPosition());
         }
     }
 
@@ -113,7 +113,7 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         String url_goodsimg = goods.getGoodsImage().toString();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoader.getInstance().displayImage(url_goodsimg, holder.imageView, options, new DefaultImageListener(holder.imageView, R.drawable.img_default));
         holder.nameView.setText(goods.getGoodsName());

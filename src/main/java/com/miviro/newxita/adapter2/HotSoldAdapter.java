@@ -71,7 +71,7 @@ public class HotSoldAdapter extends BaseAdapter {
 
         String thumbnailURL = promo.getGoodsImage();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).a(true).b(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoader.getInstance().displayImage(thumbnailURL, imageView, options,
                 new DefaultImageListener(imageView, R.drawable.img_default));

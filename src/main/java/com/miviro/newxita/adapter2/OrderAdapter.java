@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Order;
@@ -72,11 +72,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             TextView goodsNumUnit=(TextView) goodsView.findViewById(R.id.tv_oditem_numunit);
 
             goodsImage.setLayoutParams(params);
-            c_2 options=new c_2.a_2()
-                    .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-                    .a(true)
-                    .b(true).a(Bitmap.Config.RGB_565).a();
-            d_2.a().a(((OrderDetail) order.getGoodsList().get(i)).getGoodsImage(),
+            DisplayImageOptions options=new DisplayImageOptions.Builder()
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+            ImageLoader.getInstance().displayImage(((OrderDetail) order.getGoodsList().get(i)).getGoodsImage(),
                     goodsImage, options,
                     new DefaultImageListener(goodsImage,R.drawable.img_default));
             goodsName.setText(((OrderDetail) order.getGoodsList().get(i)).getGoodsName());
@@ -91,7 +91,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The status text resource is found by name, so status 20 reads uc_txt_od_20. A new status
         // value needs its own uc_txt_od_ string.
         holder.orderStateText.setText(context.getString(R.string.uc_txt_orderstate,
-                context.getString(ResourceUtil.getResourceId(context,"uc_txt_od_"+order.getOrderStatus()))));
+                context.getString(ResourceUtil.getStringResId(context,"uc_txt_od_"+order.getOrderStatus()))));
 
         //initialize discount layout of certain order
         switch(order.getCouponType()){
@@ -244,7 +244,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v,e());
+            listener.onItemClick(v,getAdapterPosition());
         }
     }
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.d;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Shop;
@@ -61,10 +61,10 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String url = shop.getShopImage().toString();
         // Built again on every bind. RGB_565 has no alpha channel and uses half the memory of
         // ARGB_8888 for each pixel.
-        c_2 options = new c_2.a_2()
-                .a(d.IN_SAMPLE_INT).a(true).b(true).a(Bitmap.Config.RGB_565)
-                .a();
-        d_2.a().a(url, holder.image, options, new DefaultImageListener(holder.image,R.drawable.img_default));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        ImageLoader.getInstance().displayImage(url, holder.image, options, new DefaultImageListener(holder.image,R.drawable.img_default));
 
         holder.name.setText(shop.getShopName());
         holder.time.setText(context.getString(R.string.txt_shoptiem_time, shop.getOpenTime() + "-" + shop.getCloseTime()));
@@ -154,7 +154,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View view) {
             // setOnItemClickListener must be called before any row can be tapped, because listener
             // is used without a null check.
-            listener.onItemClick4(view, e());
+            listener.onItemClick4(view, getAdapterPosition());
         }
     }
 

@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 import com.miviro.newxita.util.AppLogger;
 
 /**
  * Schema version 1 is passed both to OpenHelper and to the base constructor. Changing the version
  * means changing both.
  */
-public class DaoMaster extends com.renrelor.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Creates underlying database table using DAOs.
      */
@@ -62,12 +65,16 @@ public class DaoMaster extends com.renrelor.a.b_2 {
         super(db, 1);
         // Every DAO class that DaoSession looks up must be registered here. Otherwise
         // daoConfigMap.get returns null in DaoSession.
-        a(NavTypeDao.class);
-        a(GoodsTypeDao.class);
+        registerDaoClass(NavTypeDao.class);
+        registerDaoClass(GoodsTypeDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, com.renrelor.a.a.d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

@@ -27,12 +27,12 @@ public class DatabaseManager {
 
     public static void replaceNavTypes(List<ArticleType> navTypes) {
         NavTypeDao dao = daoSession.getNavTypeDao();
-        dao.e();
-        dao.a(navTypes);
+        dao.deleteAll();
+        dao.insertInTx(navTypes);
     }
 
     public static List<ArticleType> queryNavTypesByPid(String pid) {
-        return daoSession.getNavTypeDao().f().a(NavTypeDao.Properties.PID.a(pid)).b();
+        return daoSession.getNavTypeDao().queryBuilder().where(NavTypeDao.Properties.PID.eq(pid)).list();
     }
 
     /**
@@ -44,7 +44,7 @@ public class DatabaseManager {
         NavTypeDao dao = daoSession.getNavTypeDao();
         List<List<ArticleType>> groups = new ArrayList<>();
         for (ArticleType type1 : navTypes) {
-            groups.add(dao.f().a(NavTypeDao.Properties.TOP_ID.a(type1.getCode()), NavTypeDao.Properties.LEVEL.a(3), NavTypeDao.Properties.TYPE.a(type)).b());
+            groups.add(dao.queryBuilder().where(NavTypeDao.Properties.TOP_ID.eq(type1.getCode()), NavTypeDao.Properties.LEVEL.eq(3), NavTypeDao.Properties.TYPE.eq(type)).list());
         }
         return groups;
     }
@@ -53,11 +53,11 @@ public class DatabaseManager {
 
     public static void replaceGoodsTypes(List<GoodsType> goodsTypes) {
         GoodsTypeDao dao = daoSession.getGoodsTypeDao();
-        dao.e();
-        dao.a(goodsTypes);
+        dao.deleteAll();
+        dao.insertInTx(goodsTypes);
     }
 
     public static List<GoodsType> queryGoodsTypesByPid(String pid) {
-        return daoSession.getGoodsTypeDao().f().a(GoodsTypeDao.Properties.PID.a(pid)).b();
+        return daoSession.getGoodsTypeDao().queryBuilder().where(GoodsTypeDao.Properties.PID.eq(pid)).list();
     }
 }

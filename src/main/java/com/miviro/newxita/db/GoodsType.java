@@ -8,10 +8,6 @@ public class GoodsType {
     private Long key;
     private String idx;
     private String name;
-    /**
-     * icon and iconUrl have no setters. They can only be set through the full constructor, which
-     * is also what the DAO's cursor read uses.
-     */
     private Integer icon;
     private String iconUrl;
     private String pid;
@@ -63,8 +59,16 @@ public class GoodsType {
         return this.icon;
     }
 
+    public void setIcon(Integer icon) {
+        this.icon = icon;
+    }
+
     public String getIconUrl() {
         return this.iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public String getPid() {

@@ -4,13 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.renrelor.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps GoodsType to the GOODS_TYPE table. The column index of each property must match its
  * position in createTable, in the binding and in the cursor read.
  */
-public class GoodsTypeDao extends com.renrelor.a.a_2<GoodsType, Long> {
+public class GoodsTypeDao extends AbstractDao<GoodsType, Long> {
 
     public static final String TABLENAME = "GOODS_TYPE";
 
@@ -23,18 +25,18 @@ public class GoodsTypeDao extends com.renrelor.a.a_2<GoodsType, Long> {
          * Only ID is marked as the primary key. The "_id" column name is the one Android cursor
          * adapters expect.
          */
-        public final static g ID = new g(0, Long.class, "id", true, "_id",TABLENAME);
-        public final static g IDX = new g(1, String.class, "idx", false, "IDX",TABLENAME);
-        public final static g NAME = new g(2, String.class, "name", false, "NAME",TABLENAME);
-        public final static g ICON = new g(3, Integer.class, "icon", false, "ICON",TABLENAME);
-        public final static g ICON_URL = new g(4, String.class, "iconUrl", false, "ICON_URL",TABLENAME);
-        public final static g PID = new g(5, String.class, "pid", false, "PID",TABLENAME);
-        public final static g TOP_ID = new g(6, String.class, "topId", false, "TOP_ID",TABLENAME);
-        public final static g SELECTED = new g(7, Boolean.class, "selected", false, "SELECTED",TABLENAME);
+        public final static Property ID = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IDX = new Property(1, String.class, "idx", false, "IDX");
+        public final static Property NAME = new Property(2, String.class, "name", false, "NAME");
+        public final static Property ICON = new Property(3, Integer.class, "icon", false, "ICON");
+        public final static Property ICON_URL = new Property(4, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property PID = new Property(5, String.class, "pid", false, "PID");
+        public final static Property TOP_ID = new Property(6, String.class, "topId", false, "TOP_ID");
+        public final static Property SELECTED = new Property(7, Boolean.class, "selected", false, "SELECTED");
     } ;
 
 
-    public GoodsTypeDao(com.renrelor.a.b.a_2 config, DaoSession daoSession) {
+    public GoodsTypeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -68,7 +70,7 @@ public class GoodsTypeDao extends com.renrelor.a.a_2<GoodsType, Long> {
      * @inheritdoc
      */
     @Override
-    protected void a(SQLiteStatement stmt, GoodsType entity) {
+    protected void bindValues(SQLiteStatement stmt, GoodsType entity) {
         // Bindings are cleared first because the statement is reused. Any null field below is then
         // left unbound and stored as NULL.
         stmt.clearBindings();
@@ -121,7 +123,7 @@ public class GoodsTypeDao extends com.renrelor.a.a_2<GoodsType, Long> {
      * @inheritdoc
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column, at the given cursor offset.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -130,7 +132,7 @@ public class GoodsTypeDao extends com.renrelor.a.a_2<GoodsType, Long> {
      * @inheritdoc
      */
     @Override
-    public GoodsType a(Cursor cursor, int offset) {
+    public GoodsType readEntity(Cursor cursor, int offset) {
         // Arguments are passed by position, so their order must match the GoodsType constructor.
         // Any column that is NULL becomes null.
         GoodsType entity = new GoodsType(
@@ -150,7 +152,7 @@ public class GoodsTypeDao extends com.renrelor.a.a_2<GoodsType, Long> {
      * @inheritdoc
      */
     @Override
-    protected Long a(GoodsType entity, long rowId) {
+    protected Long updateKeyAfterInsert(GoodsType entity, long rowId) {
         // Writes the new rowid back into the entity after an insert.
         entity.setKey(rowId);
         return rowId;
@@ -160,7 +162,30 @@ public class GoodsTypeDao extends com.renrelor.a.a_2<GoodsType, Long> {
      * @inheritdoc
      */
     @Override
-    protected boolean h() {
+    public void readEntity(Cursor cursor, GoodsType entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdx(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIcon(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setIconUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPid(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTopId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSelected(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long getKey(GoodsType entity) {
+        return entity != null ? entity.getKey() : null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

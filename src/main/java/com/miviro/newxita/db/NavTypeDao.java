@@ -4,13 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.renrelor.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Stores ArticleType rows in the NAV_TYPE table. Entity getters map to differently named columns:
  * code to IDX, name to TITLE, sort to TYPE, count to LEVEL, icon to PID and remark to TOP_ID.
  */
-public class NavTypeDao extends com.renrelor.a.a_2<ArticleType, Long> {
+public class NavTypeDao extends AbstractDao<ArticleType, Long> {
 
     public static final String TABLENAME = "NAV_TYPE";
 
@@ -23,17 +25,17 @@ public class NavTypeDao extends com.renrelor.a.a_2<ArticleType, Long> {
          * Indexes 0 to 6 must match the column order in createTable and the constructor argument
          * order in the read below.
          */
-        public final static g ID = new g(0, Long.class, "id", true, "_id", TABLENAME);
-        public final static g IDX = new g(1, String.class, "idx", false, "IDX", TABLENAME);
-        public final static g TITLE = new g(2, String.class, "title", false, "TITLE", TABLENAME);
-        public final static g TYPE = new g(3, Integer.class, "type", false, "TYPE", TABLENAME);
-        public final static g LEVEL = new g(4, Integer.class, "level", false, "LEVEL", TABLENAME);
-        public final static g PID = new g(5, String.class, "pid", false, "PID", TABLENAME);
-        public final static g TOP_ID = new g(6, String.class, "topId", false, "TOP_ID", TABLENAME);
+        public final static Property ID = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IDX = new Property(1, String.class, "idx", false, "IDX");
+        public final static Property TITLE = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property TYPE = new Property(3, Integer.class, "type", false, "TYPE");
+        public final static Property LEVEL = new Property(4, Integer.class, "level", false, "LEVEL");
+        public final static Property PID = new Property(5, String.class, "pid", false, "PID");
+        public final static Property TOP_ID = new Property(6, String.class, "topId", false, "TOP_ID");
     };
 
 
-    public NavTypeDao(com.renrelor.a.b.a_2 config, DaoSession daoSession) {
+    public NavTypeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -66,7 +68,7 @@ public class NavTypeDao extends com.renrelor.a.a_2<ArticleType, Long> {
      * @inheritdoc
      */
     @Override
-    protected void a(SQLiteStatement stmt, ArticleType entity) {
+    protected void bindValues(SQLiteStatement stmt, ArticleType entity) {
         // Bindings are cleared because the statement is reused. Null fields stay unbound and are
         // stored as NULL.
         stmt.clearBindings();
@@ -113,7 +115,7 @@ public class NavTypeDao extends com.renrelor.a.a_2<ArticleType, Long> {
      * @inheritdoc
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -121,7 +123,7 @@ public class NavTypeDao extends com.renrelor.a.a_2<ArticleType, Long> {
      * @inheritdoc
      */
     @Override
-    public ArticleType a(Cursor cursor, int offset) {
+    public ArticleType readEntity(Cursor cursor, int offset) {
         // Values are passed by position, so this order must match the ArticleType constructor: id,
         // code, name, sort, count, icon, remark.
         ArticleType entity = new ArticleType(
@@ -140,7 +142,7 @@ public class NavTypeDao extends com.renrelor.a.a_2<ArticleType, Long> {
      * @inheritdoc
      */
     @Override
-    protected Long a(ArticleType entity, long rowId) {
+    protected Long updateKeyAfterInsert(ArticleType entity, long rowId) {
         // Writes the assigned rowid back into the entity's id after an insert.
         entity.setId(rowId);
         return rowId;
@@ -150,7 +152,29 @@ public class NavTypeDao extends com.renrelor.a.a_2<ArticleType, Long> {
      * @inheritdoc
      */
     @Override
-    protected boolean h() {
+    public void readEntity(Cursor cursor, ArticleType entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSort(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setCount(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setIcon(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRemark(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long getKey(ArticleType entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected boolean isEntityUpdateable() {
         return true;
     }
 }

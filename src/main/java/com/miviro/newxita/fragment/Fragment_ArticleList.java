@@ -98,7 +98,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
         adapter = new ArticleAdapter(getActivity(), articles);
         lst_articlelist.setAdapter(adapter);
         adapter.setListener(this);
-        btn_fab.attachTo(lst_articlelist);
+        btn_fab.attachToRecyclerView(lst_articlelist);
         lst_articlelist.setRefreshListener(this);
         lst_articlelist.setupMoreListener(this, 10);
         btn_fab.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
     public void loadTypes() {
         // getActivity() must be an Activity_MenuRoot. Unlike loadTypesFor, this does not clear
         // existing chips, so calling it twice duplicates them.
-        typeList = DatabaseManager.queryNavTypesByPid(((Activity_MenuRoot) getActivity()).typeCode);
+        typeList = DatabaseManager.queryNavTypesByPid(((Activity_MenuRoot) getActivity()).menuName);
         int unit = NewXiTaApplication.dpToPx(1.0F);
         for (ArticleType type : typeList) {
             TextView tv_temp = new TextView(getActivity());
@@ -165,7 +165,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
                 tv_temp.setOnClickListener(this);
                 lnr_type_level3.addView(tv_temp);
             }
-            // Reloads from page 0 using the host's current typeCode. pid changes only the chips,
+            // Reloads from page 0 using the host's current menuName. pid changes only the chips,
             // not which articles are requested.
             onRefresh();
         }
@@ -174,8 +174,8 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
     //  请求列表
     private void requestArticles() {
         loading = true;
-        // typeCode and typeLevel are read at call time, so they must be set before calling this.
-        NewxitaApi.getInstance().getArticlePage(((Activity_MenuRoot) getActivity()).typeCode, ((Activity_MenuRoot) getActivity()).typeLevel, pageIndex, new ArticleCallback());
+        // menuName and menuPosition are read at call time, so they must be set before calling this.
+        NewxitaApi.getInstance().getArticlePage(((Activity_MenuRoot) getActivity()).menuName, ((Activity_MenuRoot) getActivity()).menuPosition, pageIndex, new ArticleCallback());
     }
 
     //  下拉刷新
@@ -196,7 +196,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
     }
 
     private void finishLoadMore() {
-        lst_articlelist.a();
+        lst_articlelist.removeMoreListener();
         lst_articlelist.getProgressView().setVisibility(View.GONE);
     }
 
@@ -214,7 +214,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_fab:
-                lst_articlelist.getRecyclerView().b(0);
+                lst_articlelist.getRecyclerView().smoothScrollToPosition(0);
                 break;
             case R.id.btn_weberror:
                 // The error panel is hidden before retrying from page 0.
@@ -239,8 +239,8 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
                         tv_temp.setBackgroundResource(R.drawable.btn_stock_false);
                     }
                 }
-                ((Activity_MenuRoot) getActivity()).typeCode = type.getCode();
-                ((Activity_MenuRoot) getActivity()).typeLevel = 3;
+                ((Activity_MenuRoot) getActivity()).menuName = type.getCode();
+                ((Activity_MenuRoot) getActivity()).menuPosition = 3;
                 onRefresh();
                 break;
         }
@@ -263,7 +263,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
                 if (!articleList.isEmpty()) {
                     articles.clear();
                     articles.addAll(articleList);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     pageIndex++;
                     lnr_error.setVisibility(View.GONE);
                     frm_list.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
                 } else {
                     pageIndex++;
                     articles.addAll(articleList);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
             // Paging stops only when recordCount exactly equals the number of articles held. For

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
@@ -184,8 +184,8 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
         scr_hm.setLayoutManager(layoutManager);
         adapter = new HomeGoodsAdapter(getActivity(), goodsList, headerView);
         scr_hm.setAdapter(adapter);
-        layoutManager.a(new HomeSpanSizeLookup(this));
-        scr_hm.a(new HomeScrollListener(this));
+        layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
+        scr_hm.addOnScrollListener(new HomeScrollListener(this));
 
         return v;
     }
@@ -200,7 +200,7 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
     @Override
     public void onResume() {
         super.onResume();
-        scr_hm.a(0);
+        scr_hm.scrollToPosition(0);
         scrollOffset = 0;
         v_line.setVisibility(View.INVISIBLE);
         lnr_titlebar.setBackgroundColor(0);
@@ -213,10 +213,10 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
         btn_rt.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
         if (topBanner != null) {
             // 3000L matches the value used after each load; keep the two in step.
-            topBanner.a(3000L);
+            topBanner.startTurning(3000L);
         }
         if (promoBanner != null) {
-            promoBanner.a(3000L);
+            promoBanner.startTurning(3000L);
         }
     }
 
@@ -224,10 +224,10 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
     public void onPause() {
         super.onPause();
         if (topBanner != null) {
-            topBanner.a();
+            topBanner.stopTurning();
         }
         if (promoBanner != null) {
-            promoBanner.a();
+            promoBanner.stopTurning();
         }
     }
 
@@ -247,17 +247,17 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public int getTitle() {
+    public int getTitleRes() {
         return R.string.txt_home;
     }
 
     @Override
-    public int getSelectedIcon() {
+    public int getSelectedIconRes() {
         return R.drawable.btn_home_true;
     }
 
     @Override
-    public int getUnselectedIcon() {
+    public int getUnselectedIconRes() {
         return R.drawable.btn_home_false;
     }
 
@@ -265,6 +265,7 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
      *******************************************************首页数据获取逻辑*****************************************
      *********************************************************************************************************/
     class HomeDataCallback implements Callback<Result<HomePromotion>> {
+        final Fragment_Home home = Fragment_Home.this;
 
         @Override
         public void onResponse(Response<Result<HomePromotion>> response, Retrofit retrofit) {
@@ -278,16 +279,16 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
             // 1080 gives 37800 / 128 = 295 after integer division.
             hqgImage.setLayoutParams(imageParams);
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-            c_2 options = new c_2.a_2()
-                    .a(com.b.a.b.a.d.IN_SAMPLE_INT).a(true)
-                    .b(true).a(Bitmap.Config.RGB_565).a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true)
+                    .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
             banners = promotion.getBanner();
             // An empty or missing banner list leaves topBanner as it was.
             if (banners != null && banners.size() != 0) {
-                topBanner.a(new HomeBannerCreator(this), banners)
-                        .a(new int[] { R.color.dot_unfocus, R.color.dot_focus })
-                        .a(true)
-                        .a(ConvenientBanner.a_2.AccordionTransformer);
+                topBanner.setPages(new HomeBannerCreator(this), banners)
+                        .setPageIndicator(new int[] { R.color.dot_unfocus, R.color.dot_focus })
+                        .setPointViewVisible(true)
+                        .setPageTransformer(ConvenientBanner.Transformer.AccordionTransformer);
             }
             // Only the first group-buy item is shown.
             if (promotion.getGroupBuyGoods() != null && promotion.getGroupBuyGoods().size() > 0) {
@@ -309,7 +310,7 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
                 RefreshWatcher watcher = new RefreshWatcher(this);
                 timeSecond.addTextChangedListener(watcher);
 
-                d_2.a().a(promotion.getGroupBuyGoods().get(0).getGoodsImage(), hqgImage, options,
+                ImageLoader.getInstance().displayImage(promotion.getGroupBuyGoods().get(0).getGoodsImage(), hqgImage, options,
                         new DefaultImageListener(hqgImage, R.drawable.img_default));
                 hqgImage.setOnClickListener(new ButtonClickListener(2));
             } else {
@@ -329,9 +330,9 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width / 2);
             newGoodsImage.setLayoutParams(params);
             fullReductionImage.setLayoutParams(params);
-            d_2.a().a(promotion.getNewGoodsImages(), newGoodsImage, options,
+            ImageLoader.getInstance().displayImage(promotion.getNewGoodsImages(), newGoodsImage, options,
                     new DefaultImageListener(newGoodsImage, R.drawable.img_default_2v1));
-            d_2.a().a(promotion.getFullReduction(), fullReductionImage, options,
+            ImageLoader.getInstance().displayImage(promotion.getFullReduction(), fullReductionImage, options,
                     new DefaultImageListener(fullReductionImage, R.drawable.img_default_2v1));
             newGoodsImage.setOnClickListener(new ButtonClickListener(3));
             fullReductionImage.setOnClickListener(new ButtonClickListener(4));
@@ -346,13 +347,13 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
             hotGoodsGrid.setOnItemClickListener(Fragment_Home.this);
 
             // 添加推广广告
-            promoBanner.a(new HomeAltBannerCreator(this), promotion.getGoodsNews())
-                    .a(false)
-                    .a(ConvenientBanner.a_2.DefaultTransformer);
+            promoBanner.setPages(new HomeAltBannerCreator(this), promotion.getGoodsNews())
+                    .setPointViewVisible(false)
+                    .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
 
-            topBanner.a(3000L);
-            promoBanner.a(3000L);
-            scr_hm.a(0);
+            topBanner.startTurning(3000L);
+            promoBanner.startTurning(3000L);
+            scr_hm.scrollToPosition(0);
         }
 
         @Override
@@ -362,9 +363,9 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
             // HomeDialogCallback.
             dialog = new ConfirmDialog(getActivity(), new HomeDialogCallback(this));
             dialog.setTitle(R.string.str_reconn_title);
-            dialog.setContent(R.string.str_reconn_cotent);
-            dialog.setPositiveButton(R.string.str_reconn_Positive);
-            dialog.setNegativeButton(R.string.str_reconn_Negative);
+            dialog.setMessage(R.string.str_reconn_cotent);
+            dialog.setPositiveText(R.string.str_reconn_Positive);
+            dialog.setNegativeText(R.string.str_reconn_Negative);
             // The user has to pick a button; tapping outside does not dismiss it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

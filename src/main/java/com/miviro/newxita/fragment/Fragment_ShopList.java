@@ -226,7 +226,7 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 	 * 隐藏加载更多
 	 * */
 	private void hideLoadMore() {
-		lst_shoplist.a();
+		lst_shoplist.removeMoreListener();
 		lst_shoplist.getProgressView().setVisibility(View.GONE);
 	}
 
@@ -246,7 +246,7 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 		switch (view.getId()) {
 		// 返回顶部
 		case R.id.btn_fab:
-			lst_shoplist.getRecyclerView().b(0);
+			lst_shoplist.getRecyclerView().smoothScrollToPosition(0);
 			break;
 		case R.id.btn_nodataerror:
 			// 返回上个页面

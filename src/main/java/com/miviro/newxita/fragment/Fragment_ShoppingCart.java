@@ -80,7 +80,7 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 	CartAdapter adapter;
 	LinearLayoutManager layoutManager;
 	int page = 0;
-	OnCartBtnListener cartListener; // 回调Activity处理购物车按钮事件
+	OnIndexScrollListener cartListener; // 回调Activity处理购物车按钮事件
 
 	/**
 	 * 加载购物车相关信息
@@ -326,13 +326,13 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 		// 用于调用Activity中的方法
 		try
 		{
-			// The host activity must implement OnCartBtnListener, otherwise attaching fails with a
+			// The host activity must implement OnIndexScrollListener, otherwise attaching fails with a
 			// named message.
-			cartListener = (OnCartBtnListener) context;
+			cartListener = (OnIndexScrollListener) context;
 		}
 		catch (ClassCastException ex)
 		{
-			throw new ClassCastException(context.toString() + " must implement OnCartBtnListener");
+			throw new ClassCastException(context.toString() + " must implement OnIndexScrollListener");
 		}
 	}
 
@@ -352,7 +352,7 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 
 	private void hideProgress()
 	{
-		lst_cart.a();
+		lst_cart.removeMoreListener();
 		lst_cart.getProgressView().setVisibility(View.GONE);
 	}
 
@@ -437,7 +437,7 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 				}
 				else
 				{
-					NewxitaApi.getInstance().updateCartItems(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
+					NewxitaApi.getInstance().updateCart(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
 							CartHolder.favoriteItems, new BatchRemoveCallback());
 				}
 			}
@@ -461,11 +461,11 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 					CartHolder.orderItems.add(CartHolder.cartItems.get(i - 1));
 				}
 			}
-			NewxitaApi.getInstance().deleteCartItems(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
+			NewxitaApi.getInstance().deleteFromCart(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
 					CartHolder.orderItems, new DeleteCallback());
 			break;
 		case R.id.btn_fab:
-			lst_cart.getRecyclerView().b(0);
+			lst_cart.getRecyclerView().smoothScrollToPosition(0);
 			break;
 		}
 	}

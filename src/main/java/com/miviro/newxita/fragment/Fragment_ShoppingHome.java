@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -88,7 +88,7 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
 
     LoadingDialog loadingDialog;
     ConfirmDialog reconnectDialog;
-    OnShoppingBtnListener shoppingBtnListener;
+    com.miviro.newxita.fragment.OnItemClickListener shoppingBtnListener;
 
     List<IndexBanner> bannerList;
 
@@ -185,6 +185,8 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
     }
 
     class TypesCallback implements Callback<Result<ShoppingHomeTypes>> {
+        final Fragment_ShoppingHome home = Fragment_ShoppingHome.this;
+
         @Override
         public void onResponse(Response<Result<ShoppingHomeTypes>> response, Retrofit retrofit) {
 
@@ -205,68 +207,68 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
             iconParam.setMargins(margin,margin,margin,margin);
 
 
-            c_2 options = new c_2.a_2()
-                    .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-                    .a(true)
-                    .b(true)
-                    .a(Bitmap.Config.RGB_565)
-                    .a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
 
             // Requires at least eight entries in getGoodsClassList(). Fewer throws
             // IndexOutOfBoundsException before the promotions are requested.
             typeName1.setText(shoppingHomeTypes.getGoodsClassList().get(0).getClassName());
             typeName1.setTag(shoppingHomeTypes.getGoodsClassList().get(0).getClassId());
             typeIcon1.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(0).getPhoneIconImage(), typeIcon1,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(0).getPhoneIconImage(), typeIcon1,options);
             // Type 0 carries the class id. The host activity decides what each type code opens.
             typeLayout1.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(0).getClassId()));
 
             typeName2.setText(shoppingHomeTypes.getGoodsClassList().get(1).getClassName());
             typeName2.setTag(shoppingHomeTypes.getGoodsClassList().get(1).getClassId());
             typeIcon2.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(1).getPhoneIconImage(), typeIcon2,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(1).getPhoneIconImage(), typeIcon2,options);
 
             typeLayout2.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(1).getClassId()));
 
             typeName3.setText(shoppingHomeTypes.getGoodsClassList().get(2).getClassName());
             typeName3.setTag(shoppingHomeTypes.getGoodsClassList().get(2).getClassId());
             typeIcon3.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(2).getPhoneIconImage(), typeIcon3,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(2).getPhoneIconImage(), typeIcon3,options);
 
             typeLayout3.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(2).getClassId()));
 
             typeName4.setText(shoppingHomeTypes.getGoodsClassList().get(3).getClassName());
             typeName4.setTag(shoppingHomeTypes.getGoodsClassList().get(3).getClassId());
             typeIcon4.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(3).getPhoneIconImage(), typeIcon4,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(3).getPhoneIconImage(), typeIcon4,options);
 
             typeLayout4.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(3).getClassId()));
 
             typeName5.setText(shoppingHomeTypes.getGoodsClassList().get(4).getClassName());
             typeName5.setTag(shoppingHomeTypes.getGoodsClassList().get(4).getClassId());
             typeIcon5.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(4).getPhoneIconImage(), typeIcon5,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(4).getPhoneIconImage(), typeIcon5,options);
 
             typeLayout5.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(4).getClassId()));
 
             typeName6.setText(shoppingHomeTypes.getGoodsClassList().get(5).getClassName());
             typeName6.setTag(shoppingHomeTypes.getGoodsClassList().get(5).getClassId());
             typeIcon6.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(5).getPhoneIconImage(), typeIcon6,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(5).getPhoneIconImage(), typeIcon6,options);
 
             typeLayout6.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(5).getClassId()));
 
             typeName7.setText(shoppingHomeTypes.getGoodsClassList().get(6).getClassName());
             typeName7.setTag(shoppingHomeTypes.getGoodsClassList().get(6).getClassId());
             typeIcon7.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(6).getPhoneIconImage(), typeIcon7,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(6).getPhoneIconImage(), typeIcon7,options);
 
             typeLayout7.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(6).getClassId()));
 
             typeName8.setText(shoppingHomeTypes.getGoodsClassList().get(7).getClassName());
             typeName8.setTag(shoppingHomeTypes.getGoodsClassList().get(7).getClassId());
             typeIcon8.setLayoutParams(iconParam);
-            d_2.a().a(shoppingHomeTypes.getGoodsClassList().get(7).getPhoneIconImage(), typeIcon8,options);
+            ImageLoader.getInstance().displayImage(shoppingHomeTypes.getGoodsClassList().get(7).getPhoneIconImage(), typeIcon8,options);
 
             typeLayout8.setOnClickListener(new CategoryClickListener(0,shoppingHomeTypes.getGoodsClassList().get(7).getClassId()));
 
@@ -283,7 +285,7 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
             // taps do not dismiss it.
             reconnectDialog = new ConfirmDialog(getActivity(), new ShoppingSecondDialogListener(this));
             reconnectDialog.setTitle(R.string.str_reconn_title);
-            reconnectDialog.setContent(R.string.str_reconn_cotent);
+            reconnectDialog.setMessage(R.string.str_reconn_cotent);
             reconnectDialog.setPositiveText(R.string.str_reconn_Positive);
             reconnectDialog.setNegativeText(R.string.str_reconn_Negative);
             reconnectDialog.setCanceledOnTouchOutside(false);
@@ -294,6 +296,8 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
 
 
     class PromotionCallback implements Callback<Result<ShoppingHomePromotion>> {
+        final Fragment_ShoppingHome home = Fragment_ShoppingHome.this;
+
         @Override
         public void onResponse(Response<Result<ShoppingHomePromotion>> response, Retrofit retrofit) {
 
@@ -306,20 +310,20 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
             straightDparams.height = NewXiTaApplication.screenWidth*15/64;
             straightDropImage.setLayoutParams(straightDparams);
 
-            c_2 options = new c_2.a_2()
-                    .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-                    .a(true)
-                    .b(true)
-                    .a(Bitmap.Config.RGB_565)
-                    .a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
 
-            d_2.a().a(shoppingHomePromotion.getStraightDrop().getImages(), straightDropImage, options, new DefaultImageListener(straightDropImage, R.drawable.img_default_long));
+            ImageLoader.getInstance().displayImage(shoppingHomePromotion.getStraightDrop().getImages(), straightDropImage, options, new DefaultImageListener(straightDropImage, R.drawable.img_default_long));
 
             bannerList = shoppingHomePromotion.getBanner();
 
             // With a null or empty list the banner pages are left as they were.
             if(bannerList !=null && bannerList.size()!=0){
-                banner.setPages(new ShoppingBannerCreator(this), bannerList).setPageIndicator(new int[]{R.color.dot_unfocus, R.color.dot_focus}).a(true).setPageTransformer(ConvenientBanner.Transformer.AccordionTransformer);
+                banner.setPages(new ShoppingBannerCreator(this), bannerList).setPageIndicator(new int[]{R.color.dot_unfocus, R.color.dot_focus}).setPointViewVisible(true).setPageTransformer(ConvenientBanner.Transformer.AccordionTransformer);
             }
 
             straightDropImage.setOnClickListener(new SearchClickListener(getActivity(),shoppingHomePromotion.getStraightDrop()));
@@ -336,10 +340,10 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
             featureImage3.setLayoutParams(featureParam);
             featureImage4.setLayoutParams(featureParam);
 
-            d_2.a().a(shoppingHomePromotion.getFeatureList().getImages1(), featureImage1, options, new DefaultImageListener(featureImage1, R.drawable.img_default_2v1));
-            d_2.a().a(shoppingHomePromotion.getFeatureList().getImages2(), featureImage2, options, new DefaultImageListener(featureImage2, R.drawable.img_default_2v1));
-            d_2.a().a(shoppingHomePromotion.getFeatureList().getImages3(), featureImage3, options, new DefaultImageListener(featureImage3, R.drawable.img_default_2v1));
-            d_2.a().a(shoppingHomePromotion.getFeatureList().getImages4(), featureImage4, options, new DefaultImageListener(featureImage4, R.drawable.img_default_2v1));
+            ImageLoader.getInstance().displayImage(shoppingHomePromotion.getFeatureList().getImages1(), featureImage1, options, new DefaultImageListener(featureImage1, R.drawable.img_default_2v1));
+            ImageLoader.getInstance().displayImage(shoppingHomePromotion.getFeatureList().getImages2(), featureImage2, options, new DefaultImageListener(featureImage2, R.drawable.img_default_2v1));
+            ImageLoader.getInstance().displayImage(shoppingHomePromotion.getFeatureList().getImages3(), featureImage3, options, new DefaultImageListener(featureImage3, R.drawable.img_default_2v1));
+            ImageLoader.getInstance().displayImage(shoppingHomePromotion.getFeatureList().getImages4(), featureImage4, options, new DefaultImageListener(featureImage4, R.drawable.img_default_2v1));
 
             // Codes 3 to 6 identify the four feature images. 1 and 2 are the title bar buttons.
             featureImage1.setOnClickListener(new CategoryClickListener(3,null));
@@ -357,7 +361,7 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
             // Unlike the category failure, this dialog uses ShoppingDialogListener.
             reconnectDialog = new ConfirmDialog(getActivity(), new ShoppingDialogListener(this));
             reconnectDialog.setTitle(R.string.str_reconn_title);
-            reconnectDialog.setContent(R.string.str_reconn_cotent);
+            reconnectDialog.setMessage(R.string.str_reconn_cotent);
             reconnectDialog.setPositiveText(R.string.str_reconn_Positive);
             reconnectDialog.setNegativeText(R.string.str_reconn_Negative);
             reconnectDialog.setCanceledOnTouchOutside(false);
@@ -406,7 +410,7 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
         super.onPause();
         // 停止翻页
         if (banner != null){
-            banner.a();
+            banner.stopTurning();
         }
     }
 
@@ -415,11 +419,11 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host activity must implement OnShoppingBtnListener. Otherwise attaching fails
+            // The host activity must implement fragment.OnItemClickListener. Otherwise attaching fails
             // with a ClassCastException naming the context.
-            shoppingBtnListener = (OnShoppingBtnListener) context;
+            shoppingBtnListener = (com.miviro.newxita.fragment.OnItemClickListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnShoppingBtnListener");
+            throw new ClassCastException(context.toString() + " must implement fragment.OnItemClickListener");
         }
     }
 
@@ -449,7 +453,7 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
                 if (!goods.isEmpty()) {
                     goodsList.clear();
                     goodsList.addAll(goods);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     page++;
                 }
             } else {
@@ -458,7 +462,7 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
                 if (goods.size() >= 1) {
                     page++;
                     goodsList.addAll(goods);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -500,12 +504,12 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
      * Also hides the progress view, so no spinner stays at the end of the list.
      */
     private void hideLoadMore() {
-        scr_sphm.a();
+        scr_sphm.removeMoreListener();
         scr_sphm.getProgressView().setVisibility(View.GONE);
     }
 
     @Override
-    public void onItemClick(View v, int position) {
+    public void onItemClick5(View v, int position) {
 
         // position 0 is the header view
         Goods goods = goodsList.get(position - 1);
@@ -528,7 +532,7 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
     }
 
     @Override
-    public int getNormalIconRes() {
+    public int getUnselectedIconRes() {
         return R.drawable.btn_shop_false;
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.NewxitaApi;
@@ -94,16 +94,16 @@ public class Fragment_UserCenter extends FragmentTab implements MyScrollView.Scr
      * Built once per fragment instance and reused by every refreshAvatar call. RGB_565 keeps no
      * alpha channel, and AvatarDisplayer draws the loaded image.
      */
-    c_2 options = new c_2.a_2()
-            .c(R.drawable.avatar_default)
-            .b(R.drawable.avatar_default)
-            .a(R.drawable.avatar_default)
-            .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-            .a(true)
-            .b(true)
-            .a(Bitmap.Config.RGB_565)
-            .a(new AvatarDisplayer())
-            .a();
+    DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.avatar_default)
+            .showImageForEmptyUri(R.drawable.avatar_default)
+            .showImageOnLoading(R.drawable.avatar_default)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .displayer(new AvatarDisplayer())
+            .build();
 
     /**
      * Set in onAttach. Until then it is null, so clicks can only reach it after the fragment is
@@ -132,7 +132,7 @@ public class Fragment_UserCenter extends FragmentTab implements MyScrollView.Scr
         // When no one is logged in, the default avatar is shown in place of whatever was loaded
         // before.
         if (UserSession.currentUser != null) {
-            d_2.a().a(UserSession.currentUser.getAvatar(), uc_avatar, options);
+            ImageLoader.getInstance().displayImage(UserSession.currentUser.getAvatar(), uc_avatar, options);
         } else {
             uc_avatar.setImageResource(R.drawable.avatar_default);
         }
@@ -309,17 +309,17 @@ public class Fragment_UserCenter extends FragmentTab implements MyScrollView.Scr
 
 
     @Override
-    public int getTitle() {
+    public int getTitleRes() {
         return R.string.txt_mine;
     }
 
     @Override
-    public int getIconSelected() {
+    public int getSelectedIconRes() {
         return R.drawable.btn_mine_true;
     }
 
     @Override
-    public int getIconUnselected() {
+    public int getUnselectedIconRes() {
         return R.drawable.btn_mine_false;
     }
 

@@ -17,7 +17,7 @@ import com.miviro.newxita.activity.shopping.Activity_GoodsDetail;
 import com.miviro.newxita.adapter2.ParamsAdapter;
 import com.miviro.newxita.retrofit.result_model.GoodsDetail;
 import com.miviro.newxita.widget.tablayout.OrderCommonTabLayout;
-import com.miviro.newxita.widget.tablayout.SegmentTabLayout;
+import com.miviro.newxita.widget.tablayout.entity.TabEntity;
 import com.miviro.newxita.widget.verticalSlide.CustListView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class Frg_gd_b extends Fragment implements Activity_GoodsDetail.GoodsList
         // Inflated with a null root, so the container's layout params are not applied.
         View v = inflater.inflate(R.layout.frg_gd_b, null, false);
         ButterKnife.bind(this, v);
-        ArrayList<SegmentTabLayout.TabEntity> tabs = new ArrayList<>();
+        ArrayList<TabEntity> tabs = new ArrayList<>();
         // The tab order is fixed: detail first, then parameters.
         tabs.add(new TabItem(R.string.txt_gd_detail, 0, 0));
         tabs.add(new TabItem(R.string.txt_gd_params, 0, 0));

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.activity.shopping.Activity_GoodsDetail;
@@ -124,14 +124,14 @@ public class Frg_gd_t extends Fragment implements Activity_GoodsDetail.StockList
         LinearLayout.LayoutParams lpImg = new LinearLayout.LayoutParams(
                 NewXiTaApplication.screenWidth,
                 NewXiTaApplication.screenWidth);
-        c_2 opts = new c_2.a_2()
-                .a(com.b.a.b.a.d.IN_SAMPLE_INT).a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions opts = new DisplayImageOptions.Builder()
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         int index = 0;
         for (String url : imgUrls) {
             ImageView iv = new ImageView(getActivity());
             iv.setLayoutParams(lpImg);
-            d_2.a().a(url, iv, opts, new DefaultImageListener(iv, R.drawable.img_default));
+            ImageLoader.getInstance().displayImage(url, iv, opts, new DefaultImageListener(iv, R.drawable.img_default));
             iv.setTag(index);
             iv.setOnClickListener(new ImageClickListener());
             imageViews.add(iv);

@@ -28,7 +28,7 @@ class GoodsDetailTabListener implements OnTabSelectedListener {
 	}
 
 	@Override
-	public void onTabUnselected(int position) {
+	public void onTabReselected(int position) {
 
 	}
 

@@ -15,17 +15,17 @@ class HomeDialogCallback implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onPositiveClick() {
         // Cancel dismisses the dialog and exits the whole app.
         this.owner.home.dialog.dismiss();
         ((NewXiTaApplication) this.owner.home.getActivity().getApplication())
                 .getAppManager()
-                .exitApp();
+                .finishAllActivities();
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onNegativeClick() {
         // Retry requests the home promotion again with a fresh HomeDataCallback.
         NewxitaApi.getInstance().getHomePromotion(this.owner.home.new HomeDataCallback());
         this.owner.home.dialog.dismiss();

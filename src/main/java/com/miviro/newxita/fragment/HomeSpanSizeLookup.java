@@ -19,7 +19,7 @@ class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Items flagged by the adapter take the whole row
-        return this.home.adapter.isFullSpan(position) ? this.home.layoutManager.getSpanCount() : 1;
+        return this.home.adapter.isHeaderPosition(position) ? this.home.layoutManager.getSpanCount() : 1;
 
     }
 }

@@ -15,17 +15,17 @@ class ShoppingDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onPositiveClick() {
         // Cancel dismisses the dialog and exits the whole app.
         this.owner.home.reconnectDialog.dismiss();
         ((NewXiTaApplication) this.owner.home.getActivity().getApplication())
                 .getAppManager()
-                .exitApp();
+                .finishAllActivities();
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onNegativeClick() {
         // Retry requests the shopping home promotion again with a new PromotionCallback.
         NewxitaApi.getInstance().getShoppingHomePromotion(this.owner.home.new PromotionCallback());
         this.owner.home.reconnectDialog.dismiss();

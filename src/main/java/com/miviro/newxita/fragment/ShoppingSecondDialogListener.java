@@ -15,17 +15,17 @@ class ShoppingSecondDialogListener implements ConfirmDialog.ConfirmDialogListene
     }
 
     @Override
-    public void onCancel() {
+    public void onPositiveClick() {
         // Cancel dismisses the dialog and exits the whole app.
         this.owner.home.reconnectDialog.dismiss();
         ((NewXiTaApplication) this.owner.home.getActivity().getApplication())
                 .getAppManager()
-                .exitApp();
+                .finishAllActivities();
 
     }
 
     @Override
-    public void onConfirm() {
+    public void onNegativeClick() {
         // Retry requests the shopping home types again with a new TypesCallback.
         NewxitaApi.getInstance().getShoppingHomeTypes(this.owner.home.new TypesCallback());
         this.owner.home.reconnectDialog.dismiss();

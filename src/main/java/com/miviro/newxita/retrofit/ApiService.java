@@ -187,4 +187,114 @@ public interface ApiService {
     Call<Result<Result_List<Shop>>> getShops(@Query(value = "JsonRequest", encoded = true) String json);
     @POST("Json/App/Invoke.aspx")
     Call<Result<Shop>> getShop(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<UpdateInfo>> getUpdateInfo(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<HomePromotion>> getIndexThings(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<ShoppingHomePromotion>> getGoodsIndex(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<ShoppingHomeTypes>> getHomePageGoodsClass(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Goods>>> getAppRecomList(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Goods>>> getRuleGoodsList(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<CartModel>>> getShoppingCart(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> addToShopCart(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> updateShoppingCart(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> delShoppingCart(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Order>>> getOrderPage(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> finishOrder(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Goods>>> getSearchRecGoodsList(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Goods>>> getGoodsByClass(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Goods>>> getFavGoodsPage(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> editFavGoods(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<GoodsDetail>> getShoppingProp(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> editAccountInfo(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_ShopList<Shop>>> getShopPage(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_ShopList<Shop>>> getFavShopPage(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Shop>>> searchShops(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Shop>> getShopDetail(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_ArtList<Article>>> getArticlePage(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<MztjArticle>>> getNationRecList(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_HelpList<ShbzArticle>>> getAftermarketHelp(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Article>>> searchArticles(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Article>> getArticleDetail(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Company>>> getComplainList(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Meng>>> getAffiliateList(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Company>>> searchCompanies(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Company>> getComplainDetail(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<MessageInfo>>> getMessagePage(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_evaluateList<Evaluate>>> getEvaluatePage(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<AddressInfo>>> getAddressList(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> getVoiceValCode(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> findChangePassword(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> registerStepOne(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> registerStepTwo(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> changePassword(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> addOrderComplain(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> addFeedback(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> editFavShop(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> batchAddEvaluate(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<TicketContents>> getInvoiceDetail(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Discount>> useCoupon(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<BuyNowPrice>> getGoodsShoppingPrice(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> sureOrder(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Discount>> buyNowUseCoupon(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<CommonMsg>> buyNow(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<KeFu>> getRongYunToken(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<OrderNum>> getOrderNum(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<PayInfo>> getAlipayInfo(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<TypeVersion>> getArtAndStoClass(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<TypeVersion>> getJsonGoodsClass(@Query(value = "JsonRequest", encoded = true) String json);
+    @POST("Json/App/Invoke.aspx")
+    Call<Result<Result_List<Complain>>> getOrderComplainList(@Query(value = "JsonRequest", encoded = true) String json);
 }

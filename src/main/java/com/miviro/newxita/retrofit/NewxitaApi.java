@@ -73,7 +73,7 @@ public class NewxitaApi {
 		OkHttpClient client = new OkHttpClient();
 		client.interceptors().add(new ResponseLoggingInterceptor(this));
 
-		Retrofit builder = new Retrofit.Builder().baseUrl("https://app2.example/").client(client)
+		Retrofit builder = new Retrofit.Builder().baseUrl(System.getProperty("newxita.server", "https://app2.example/")).client(client)
 				.addConverterFactory(GsonConverterFactory.create()).build();
 		service = builder.create(ApiService.class);
 

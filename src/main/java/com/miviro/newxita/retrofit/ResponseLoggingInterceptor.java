@@ -8,8 +8,8 @@ import com.miviro.newxita.util.AppLogger;
 import java.io.IOException;
 
 class ResponseLoggingInterceptor implements Interceptor{
-    final ApiClient retrofitClient;
-    ResponseLoggingInterceptor(ApiClient client){
+    final NewxitaApi retrofitClient;
+    ResponseLoggingInterceptor(NewxitaApi client){
         this.retrofitClient = client;
     }
     @Override

@@ -24,7 +24,7 @@ public class RetrofitClient {
         OkHttpClient okClient = new OkHttpClient();
         okClient.interceptors().add(new AndroidLogInterceptor(this));
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://web2.example/")
+                .baseUrl(System.getProperty("newxita.server", "http://web2.example/"))
                 .client(okClient)
                 .addConverterFactory(PlainConverterFactory.create())
                 .build();

@@ -14,14 +14,14 @@ class ServiceDialogClickListener implements ConfirmDialog.ConfirmDialogListener 
     }
 
     @Override
-    public void onRetry() {
+    public void onPositiveClick() {
         // Calls the listener without connecting again.
         parent.listener.onConnected();
         parent.manager.reconnectDialog.dismiss();
     }
 
     @Override
-    public void onReconnect() {
+    public void onNegativeClick() {
         // Reconnects with the cached token, then closes the dialog.
         parent.manager.connectRongIM(parent.context, parent.listener);
         parent.manager.reconnectDialog.dismiss();

@@ -29,7 +29,7 @@ public abstract class AppStatusActivity extends Activity {
         super.onStart();
     }
 
-    private void notifyForeground() {
+    protected void notifyForeground() {
         if(inBackground){
             inBackground = false;
             Class<? extends Application> clazz = this.getApplication().getClass();

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The cart total: the sum of quantity x price over the checked lines, without binary rounding noise. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until NewXiTaApplication compiles
 public class ArithmeticUtilTest {
 
     @Test

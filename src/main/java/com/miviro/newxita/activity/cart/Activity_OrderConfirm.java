@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.activity.orders.Activity_Order;
@@ -144,7 +144,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
         refreshCartIds();
         // Shown before the request. Each callback dismisses it, on success and on failure.
         loadingDialog.show();
-        NewxitaApi.getInstance().getBuyNowPrice(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), cartIds, new BuyNowPriceCallback());
+        NewxitaApi.getInstance().getGoodsShoppingPrice(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), cartIds, new BuyNowPriceCallback());
     }
 
     /**
@@ -179,9 +179,9 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 NewXiTaApplication.screenWidth / 6, NewXiTaApplication.screenWidth / 6);
         layoutParams.setMargins(0, margin, margin, margin);
-        c_2 options = new c_2.a_2()
-                .a(com.b.a.b.a.d.IN_SAMPLE_INT).a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         // Counts selected lines, not quantities. Two items bought 3 and 1 times give nums 2 but
         // totalBuyNums 4.
         int nums = 0;
@@ -189,7 +189,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
             if (cartModel.isState()) {
                 ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(layoutParams);
-                d_2.a().a(cartModel.getGoodsImage(), imageView, options, new DefaultImageListener(imageView, R.drawable.img_default));
+                ImageLoader.getInstance().displayImage(cartModel.getGoodsImage(), imageView, options, new DefaultImageListener(imageView, R.drawable.img_default));
                 lnr_oc_goods_imgs.addView(imageView);
                 nums++;
             }
@@ -260,7 +260,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
             // Must be set before the request; DiscountCallback reads it to lock the field.
             discountApplied = true;
             loadingDialog.show();
-            NewxitaApi.getInstance().checkDiscount(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), edt_oc_discount.getText().toString().trim(), sb.toString(), new DiscountCallback());
+            NewxitaApi.getInstance().useCoupon(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), edt_oc_discount.getText().toString().trim(), sb.toString(), new DiscountCallback());
         }
     }
 
@@ -282,7 +282,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
             // false makes DiscountCallback unlock the field and reset its text.
             discountApplied = false;
             loadingDialog.show();
-            NewxitaApi.getInstance().checkDiscount(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), "", sb.toString(), new DiscountCallback());
+            NewxitaApi.getInstance().useCoupon(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), "", sb.toString(), new DiscountCallback());
         }
     }
 
@@ -292,7 +292,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
     public void onSubmitOrder(View view) {
         if (!validateAndCollect()) {
             loadingDialog.show();
-            NewxitaApi.getInstance().submitOrder(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), cartIds, ticket, couponId, discountAmount, addressId, memo, payWay
+            NewxitaApi.getInstance().sureOrder(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), cartIds, ticket, couponId, discountAmount, addressId, memo, payWay
                     , new SubmitOrderCallback());
         }
     }
@@ -359,7 +359,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
                     payWay = data.getIntExtra("paymethod", 1);
                     // The resource name is built from the number, e.g. payWay 2 looks up
                     // "oc_txt_payway2", so each pay way needs a matching string.
-                    tv_oc_paymethod.setText(getString(ResourceUtil.getStringId(this, "oc_txt_payway" + payWay)));
+                    tv_oc_paymethod.setText(getString(ResourceUtil.getStringResId(this, "oc_txt_payway" + payWay)));
                     break;
             }
         }
@@ -409,6 +409,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
     }
 
     class SubmitOrderCallback implements Callback<Result<CommonMsg>> {
+        final Activity_OrderConfirm activity = Activity_OrderConfirm.this;
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
@@ -423,7 +424,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
                 orderNo = msg.getOrderNo();
                 confirmDialog = new ConfirmDialog(Activity_OrderConfirm.this, new OrderRetryDialogListener(this));
                 confirmDialog.setTitle(R.string.dialog_submit_success);
-                confirmDialog.setContentText(R.string.dialog_submit_back);
+                confirmDialog.setMessage(R.string.dialog_submit_back);
                 confirmDialog.setPositiveText(R.string.txt_orderjump);
                 confirmDialog.setNegativeText(R.string.txt_paynow);
                 // The extra view is shown only for pay way 2.
@@ -448,6 +449,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
     }
 
     class BuyNowPriceCallback implements Callback<Result<BuyNowPrice>> {
+        final Activity_OrderConfirm activity = Activity_OrderConfirm.this;
 
         @Override
         public void onResponse(Response<Result<BuyNowPrice>> response, Retrofit retrofit) {
@@ -464,7 +466,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
             // On a failed price load a reconnect dialog is offered instead of an empty summary.
             confirmDialog = new ConfirmDialog(Activity_OrderConfirm.this, new OrderConfirmDialogListener(this));
             confirmDialog.setTitle(R.string.str_reconn_title);
-            confirmDialog.setContentText(R.string.str_reconn_cotent);
+            confirmDialog.setMessage(R.string.str_reconn_cotent);
             confirmDialog.setPositiveText(R.string.str_reconn_Positive);
             confirmDialog.setNegativeText(R.string.str_reconn_Negative);
             confirmDialog.setCanceledOnTouchOutside(false);
@@ -473,6 +475,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
     }
 
     class PayInfoCallback implements Callback<Result<PayInfo>> {
+        final Activity_OrderConfirm activity = Activity_OrderConfirm.this;
 
         @Override
         public void onResponse(Response<Result<PayInfo>> response, Retrofit retrofit) {
@@ -501,7 +504,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
                 loadingDialog.dismiss();
             confirmDialog = new ConfirmDialog(Activity_OrderConfirm.this, new OrderPlacedDialogListener(this));
             confirmDialog.setTitle(R.string.str_reconn_title);
-            confirmDialog.setContentText(R.string.str_reconn_cotent);
+            confirmDialog.setMessage(R.string.str_reconn_cotent);
             confirmDialog.setPositiveText(R.string.str_reconn_Positive);
             confirmDialog.setNegativeText(R.string.str_reconn_Negative);
             confirmDialog.setCanceledOnTouchOutside(false);

@@ -17,13 +17,13 @@ class OrderConfirmDialogListener implements ConfirmDialog.ConfirmDialogListener 
     }
 
     @Override
-    public void onClose() {
+    public void onPositiveClick() {
         owner.activity.confirmDialog.dismiss();
         owner.activity.finish();
     }
 
     @Override
-    public void onRetry() {
+    public void onNegativeClick() {
         // A fresh callback is passed, and the dialog closes right after sending without waiting
         // for the reply.
         NewxitaApi.getInstance().getGoodsShoppingPrice(

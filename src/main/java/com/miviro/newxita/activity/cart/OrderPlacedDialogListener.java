@@ -20,7 +20,7 @@ class OrderPlacedDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onClose() {
+    public void onPositiveClick() {
         Intent intent = new Intent(owner.activity, Activity_Order.class);
         // CLEAR_TOP reuses an Activity_Order already in the back stack and removes the screens
         // above it.
@@ -32,7 +32,7 @@ class OrderPlacedDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onNegativeClick() {
         NewxitaApi.getInstance().getAlipayInfo(
                 UserSession.currentUser.getUserId(),
                 UserSession.currentUser.getToken(), owner.activity.orderNo,

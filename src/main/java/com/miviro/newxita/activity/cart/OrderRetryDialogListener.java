@@ -20,7 +20,7 @@ class OrderRetryDialogListener implements ConfirmDialog.ConfirmDialogListener {
      * anyway when an Activity_Order already sits below it.
      */
     @Override
-    public void onClose() {
+    public void onPositiveClick() {
         Intent intent = new Intent(owner.activity, Activity_Order.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("backvalue", 1);
@@ -29,7 +29,7 @@ class OrderRetryDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onNegativeClick() {
         // Retry fetches Alipay pay info for the existing orderNo rather than resubmitting the
         // order.
         NewxitaApi.getInstance().getAlipayInfo(

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Company;
@@ -74,12 +74,12 @@ public class Activity_CompanyDetail extends XitaAbstractActivity {
         p.width = NewXiTaApplication.screenWidth;
         p.height = NewXiTaApplication.screenWidth;
         aiv_comdetail_img.setLayoutParams(p);
-        c_2 options = new c_2.a_2()
-                .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565).a();
-        d_2.a().a(company.getBCompanyImg(), aiv_comdetail_img, options, new DefaultImageListener(aiv_comdetail_img, R.drawable.img_default));
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(company.getBCompanyImg(), aiv_comdetail_img, options, new DefaultImageListener(aiv_comdetail_img, R.drawable.img_default));
 
         //其他参数
         tv_comdetail_name.setText(company.getCompanyName());

@@ -88,7 +88,7 @@ public class Activity_CompanyList
         // The library calls onMoreAsked as the list nears its end. The 10 is the item threshold
         // passed to it.
         lst_list.setupMoreListener(this, 10);
-        btn_fab.attachToList(lst_list);
+        btn_fab.attachToRecyclerView(lst_list);
 
         //标题栏
         tv_title.setText(R.string.mztj_str);
@@ -107,7 +107,7 @@ public class Activity_CompanyList
     }
 
     public void moveToTop(View view) {
-        lst_list.getRecyclerView().b(0);
+        lst_list.getRecyclerView().smoothScrollToPosition(0);
     }
 
     /**
@@ -136,7 +136,7 @@ public class Activity_CompanyList
      * 全部数据加载完，隐藏进度
      */
     private void hideProgress() {
-        lst_list.a();
+        lst_list.removeMoreListener();
         lst_list.getProgressView().setVisibility(View.GONE);
     }
 
@@ -205,7 +205,7 @@ public class Activity_CompanyList
                 if(!result.isEmpty()){
                     companies.clear();
                     companies.addAll(result);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     pageIndex++;
                     //显示列表所在布局
                     lnr_error.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class Activity_CompanyList
                 }else{
                     pageIndex++;
                     companies.addAll(result);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.result_model.Meng;
@@ -94,11 +94,11 @@ public class Activity_MengDetail extends XitaAbstractActivity {
 		aivparams.width = NewXiTaApplication.screenWidth;
 		aivparams.height = NewXiTaApplication.screenWidth;
 		aiv_mengdetail_img.setLayoutParams(aivparams);
-		c_2 options = new c_2.a_2()
-		.a(com.b.a.b.a.d.IN_SAMPLE_INT).a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565).a();
-		d_2.a().a(meng.getBTitleImg(), aiv_mengdetail_img, options, new DefaultImageListener(aiv_mengdetail_img,R.drawable.img_default));
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();
+		ImageLoader.getInstance().displayImage(meng.getBTitleImg(), aiv_mengdetail_img, options, new DefaultImageListener(aiv_mengdetail_img,R.drawable.img_default));
 		
 		tv_mengdetail_title.setText(meng.getTitle());
 		

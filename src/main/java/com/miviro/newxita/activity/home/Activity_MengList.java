@@ -84,7 +84,7 @@ public class Activity_MengList extends XitaAbstractActivity implements
 		adapter.setOnItemClickListener(this);
 		lst_list.setRefreshListener(this);
 		lst_list.setupMoreListener(this, 10);
-		btn_fab.attachTo(lst_list);
+		btn_fab.attachToRecyclerView(lst_list);
 		tv_title.setText(R.string.txt_mengdetail_title);
 
 		if (loadingDialog == null)
@@ -100,12 +100,12 @@ public class Activity_MengList extends XitaAbstractActivity implements
 	}
 	
 	public void moveToTop(View view) {
-		lst_list.getRecyclerView().b(0);
+		lst_list.getRecyclerView().smoothScrollToPosition(0);
 	}
 
 	private void loadList() {
 		loading = true;
-		NewxitaApi.getInstance().getMengList(page, new MengListCallback());
+		NewxitaApi.getInstance().getAffiliateList(page, new MengListCallback());
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class Activity_MengList extends XitaAbstractActivity implements
 	}
 
 	private void hideProgress() {
-		lst_list.a();
+		lst_list.removeMoreListener();
 		lst_list.getProgressView().setVisibility(View.GONE);
 	}
 
@@ -160,7 +160,7 @@ public class Activity_MengList extends XitaAbstractActivity implements
 				if (!list.isEmpty()) {
 					mengs.clear();
 					mengs.addAll(list);
-					adapter.refresh();
+					adapter.notifyDataSetChanged();
 					page++;
 					lnr_error.setVisibility(View.GONE);
 					frm_list.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class Activity_MengList extends XitaAbstractActivity implements
 				} else {
 					page++;
 					mengs.addAll(list);
-					adapter.refresh();
+					adapter.notifyDataSetChanged();
 				}
 			}
 

@@ -100,7 +100,7 @@ public class Activity_MenuRoot extends FragmentActivity {
 		fragmentManager = this.getSupportFragmentManager();
 	}
 
-	private void reloadMenu(String menuId) {
+	void reloadMenu(String menuId) {
 		menuItems = DatabaseManager.queryNavTypesByPid(menuId);
 		leftRadio.setText(menuItems.get(0).getName());
 		rightRadio.setText(menuItems.get(1).getName());
@@ -194,6 +194,7 @@ public class Activity_MenuRoot extends FragmentActivity {
 	}
 
 	class MenuPopup extends PopupWindow implements View.OnClickListener {
+		final Activity_MenuRoot menuRoot = Activity_MenuRoot.this;
 		private View contentView;
 		private MyListView menuList; // 菜单列表
 		MyListView subMenuList;

@@ -105,7 +105,7 @@ public class Activity_MztjArticleList extends XitaAbstractActivity implements Sw
     }
 
     public void moveToTop(View v) {
-        lst_articlelist.getRecyclerView().b(0);
+        lst_articlelist.getRecyclerView().smoothScrollToPosition(0);
     }
 
     private void loadArticles() {
@@ -129,7 +129,7 @@ public class Activity_MztjArticleList extends XitaAbstractActivity implements Sw
     }
 
     private void hideLoadingView() {
-        lst_articlelist.a();
+        lst_articlelist.removeMoreListener();
         lst_articlelist.getProgressView().setVisibility(View.GONE);
     }
 
@@ -193,7 +193,7 @@ public class Activity_MztjArticleList extends XitaAbstractActivity implements Sw
                     //绑定数据
                     articles.clear();
                     articles.addAll(nearByShopsAfterInsert);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     pageIndex++;
                     lnr_error.setVisibility(View.GONE);
                     frm_list.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class Activity_MztjArticleList extends XitaAbstractActivity implements Sw
                 }else {
                     pageIndex++;
                     articles.addAll(nearByShopsAfterInsert);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
 

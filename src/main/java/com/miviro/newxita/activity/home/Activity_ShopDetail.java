@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.map.Activity_ShopMap;
@@ -86,15 +86,15 @@ public class Activity_ShopDetail extends XitaAbstractActivity {
 
         // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. A 1080x1080 image takes
         // 2,332,800 bytes instead of 4,665,600.
-        c_2 shopImgDisplayOptions =
-                new c_2.a_2()
-                        .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-                        .a(true)
-                        .b(true)
-                        .a(Bitmap.Config.RGB_565)
-                        .a();
+        DisplayImageOptions shopImgDisplayOptions =
+                new DisplayImageOptions.Builder()
+                        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .bitmapConfig(Bitmap.Config.RGB_565)
+                        .build();
 
-        d_2.a().a(shop.getBShopImage(),
+        ImageLoader.getInstance().displayImage(shop.getBShopImage(),
                 aiv_shopdetail_img,
                 shopImgDisplayOptions,
                 new DefaultImageListener(aiv_shopdetail_img, R.drawable.img_default));

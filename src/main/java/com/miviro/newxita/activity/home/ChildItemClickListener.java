@@ -18,9 +18,9 @@ class ChildItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> view, View v, int pos, long id) {
         //二级菜单
-        menuPopup.menuRoot.selectedIndex = pos;
-        menuPopup.menuRoot.menuTypeId = menuPopup.subMenuItems.get(position).get(pos).getTypeId();
-        menuPopup.menuRoot.shopFragment.setTypeName(menuPopup.subMenuItems.get(position).get(pos).getTypeName());
+        menuPopup.menuRoot.index = pos;
+        menuPopup.menuRoot.menuTypeId = menuPopup.subMenuItems.get(position).get(pos).getCode();
+        menuPopup.menuRoot.shopFragment.setTopCate(menuPopup.subMenuItems.get(position).get(pos).getName());
         menuPopup.menuRoot.menuPosition = 2;
         menuPopup.menuRoot.shopFragment.onRefresh();
         menuPopup.dismiss();

@@ -20,10 +20,10 @@ class MenuSectionClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //切换主菜单的时候执行
-        parentListener.menuRoot.selectParentType(parentListener.menuItems.get(position).getTypeId());
-        parentListener.menuAdapter.setSelectedPosition(position);
+        parentListener.menuRoot.reloadMenu(parentListener.allMenuItems.get(position).getCode());
+        parentListener.treeMenuAdapter.setSelectedPosition(position);
         // Invalidating redraws every row so the new selection shows.
-        parentListener.menuAdapter.notifyDataSetInvalidated();
+        parentListener.treeMenuAdapter.notifyDataSetInvalidated();
 
         // A new adapter and listener are built for each section, so sub-item clicks resolve
         // against this section's position.

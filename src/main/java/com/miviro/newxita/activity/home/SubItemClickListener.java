@@ -15,11 +15,11 @@ class SubItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> view, View v, int pos, long id) {
         //一点子菜单
-        parentListener.parentListener.menuRoot.selectedIndex = 0;
+        parentListener.parentListener.menuRoot.index = 0;
         // The type id and name are set before onRefresh so the reload uses them; the popup is
         // dismissed last.
-        parentListener.parentListener.menuRoot.menuTypeId = parentListener.parentListener.subMenuItems.get(position).get(pos).getTypeId();
-        parentListener.parentListener.menuRoot.shopFragment.setTypeName(parentListener.parentListener.subMenuItems.get(position).get(pos).getTypeName());
+        parentListener.parentListener.menuRoot.menuTypeId = parentListener.parentListener.subMenuItems.get(position).get(pos).getCode();
+        parentListener.parentListener.menuRoot.shopFragment.setTopCate(parentListener.parentListener.subMenuItems.get(position).get(pos).getName());
         parentListener.parentListener.menuRoot.menuPosition = 2;
         parentListener.parentListener.menuRoot.shopFragment.onRefresh();
         parentListener.parentListener.dismiss();

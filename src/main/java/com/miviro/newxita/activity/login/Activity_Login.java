@@ -105,6 +105,8 @@ public class Activity_Login extends XitaAbstractActivity {
     }
 
     class LoginCallback implements Callback<Result<LogUser>> {
+        final Activity_Login activity = Activity_Login.this;
+
         @Override
         public void onResponse(Response<Result<LogUser>> response, Retrofit retrofit) {
             LogUser user = response.body().getResult();

@@ -94,12 +94,12 @@ public class Activity_ComplainList extends XitaAbstractActivity implements Swipe
         // with the same value.
         lst_list.setupMoreListener(this, 10);
         /*fab 控制listview*/
-        btn_fab.attachToList(lst_list);
+        btn_fab.attachToRecyclerView(lst_list);
         loadComplains();
     }
 
     public void moveToTop(View v) {
-        lst_list.getRecyclerView().b(0);
+        lst_list.getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class Activity_ComplainList extends XitaAbstractActivity implements Swipe
     }
 
     private void hideProgress() {
-        lst_list.a();
+        lst_list.removeMoreListener();
         lst_list.getProgressView().setVisibility(View.GONE);
     }
 
@@ -204,7 +204,7 @@ public class Activity_ComplainList extends XitaAbstractActivity implements Swipe
                 } else {
                     complains.clear();
                     complains.addAll(tmp);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     pageNo += 1;
                     lnr_error.setVisibility(View.GONE);
                     frm_list.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class Activity_ComplainList extends XitaAbstractActivity implements Swipe
                 } else {
                     pageNo += 1;
                     complains.addAll(tmp);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
             // The loading indicator is hidden once every record is held. For example, recordCount

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.NewxitaApi;
 import com.miviro.newxita.retrofit.result_model.CommonMsg;
@@ -83,7 +83,7 @@ public class Activity_EvaluateOrder extends XitaAbstractActivity {
         // Each goods image is a square one fifth of the screen width, for example 216 px on a 1080
         // px screen.
         int imgSize = ScreenUtil.getScreenWidth(this) / 5;
-        c_2 options = new c_2.a_2().a(com.b.a.b.a.d.IN_SAMPLE_INT).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         for (OrderDetail od : order.getGoodsList()) {
             View view = getLayoutInflater().inflate(R.layout.layout_evaluateitem, lnr_evalorder, false);
             ImageView img = (ImageView) view.findViewById(R.id.aiv_evalgd_goodsimg);
@@ -91,7 +91,7 @@ public class Activity_EvaluateOrder extends XitaAbstractActivity {
             RatingBar score = (RatingBar) view.findViewById(R.id.rb_evalgd_score);
             EditText content = (EditText) view.findViewById(R.id.edt_evalgd_content);
             img.setLayoutParams(new LinearLayout.LayoutParams(imgSize, imgSize));
-            d_2.a().a(od.getGoodsImage(), img, options);
+            ImageLoader.getInstance().displayImage(od.getGoodsImage(), img, options);
             name.setText(od.getGoodsName());
             // Tags join the goods id with a suffix so submitEvaluate can find each item's views
             // again. Two lines with the same goods id share tags, and findViewWithTag returns the

@@ -130,7 +130,7 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
     }
 
     public void moveToTop(View v) {
-        lst_myorders.getRecyclerView().b(0);
+        lst_myorders.getRecyclerView().smoothScrollToPosition(0);
     }
 
     /**
@@ -138,7 +138,7 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
      */
     private void requestOrders() {
         loading = true;
-        NewxitaApi.getInstance().getOrders(UserSession.currentUser.getUserId(),
+        NewxitaApi.getInstance().getOrderPage(UserSession.currentUser.getUserId(),
                 UserSession.currentUser.getToken(),
                 orderState + "",
                 page, new OrderListCallback());
@@ -159,7 +159,7 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
     }
 
     private void stopLoading() {
-        lst_myorders.a();
+        lst_myorders.removeMoreListener();
         lst_myorders.getProgressView().setVisibility(View.GONE);
     }
 
@@ -225,7 +225,7 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
 
     @Override
     public void onPayClick(int position) {
-        NewxitaApi.getInstance().getPayInfo(UserSession.currentUser.getUserId(),
+        NewxitaApi.getInstance().getAlipayInfo(UserSession.currentUser.getUserId(),
                 UserSession.currentUser.getToken(),
                 orders.get(position).getOrderNo(), new PayInfoCallback(position));
     }
@@ -239,7 +239,7 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
 
     @Override
     public void onConfirmClick(int position) {
-        NewxitaApi.getInstance().confirmOrder(UserSession.currentUser.getUserId(),
+        NewxitaApi.getInstance().finishOrder(UserSession.currentUser.getUserId(),
                 UserSession.currentUser.getToken(),
                 orders.get(position).getOrderId(),
                 new OrderActionCallback());
@@ -346,6 +346,8 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
     }
 
     class PayInfoCallback implements Callback<Result<PayInfo>> {
+        final Activity_Order order = Activity_Order.this;
+
         int position;
 
         public PayInfoCallback(int position) {

@@ -342,11 +342,11 @@ public class Activity_OrderDetail extends XitaAbstractActivity implements View.O
 		// The order is stored before the dialog opens so the dialog listener can act on it after
 		// the user answers.
 		pendingOrder=order;
-		confirmDialog=new ConfirmDialog(this, new ConfirmDialogListener(this));
+		confirmDialog=new ConfirmDialog(this, new OrderDetailCancelListener(this));
 		confirmDialog.setTitle(R.string.txt_cancel_title);
 		confirmDialog.setMessage(R.string.txt_cancel_msg);
-		confirmDialog.setPositiveButton(R.string.txt_cancel_positive);
-		confirmDialog.setNegativeButton(R.string.txt_cancel_negative);
+		confirmDialog.setPositiveText(R.string.txt_cancel_positive);
+		confirmDialog.setNegativeText(R.string.txt_cancel_negative);
 		confirmDialog.setCanceledOnTouchOutside(false);
 		confirmDialog.show();
 	}
@@ -434,6 +434,7 @@ public class Activity_OrderDetail extends XitaAbstractActivity implements View.O
 	}
 	
 	class PayOrderCallback implements Callback<Result<PayInfo>>{
+		final Activity_OrderDetail activity = Activity_OrderDetail.this;
 
 		@Override
 		public void onFailure(Throwable arg0) {
@@ -441,8 +442,8 @@ public class Activity_OrderDetail extends XitaAbstractActivity implements View.O
 			confirmDialog=new ConfirmDialog(Activity_OrderDetail.this, new OrderDetailDialogListener(this));
 			confirmDialog.setTitle(R.string.str_reconn_title);
 			confirmDialog.setMessage(R.string.str_reconn_cotent);
-			confirmDialog.setPositiveButton(R.string.str_reconn_Positive);
-			confirmDialog.setNegativeButton(R.string.str_reconn_Negative);
+			confirmDialog.setPositiveText(R.string.str_reconn_Positive);
+			confirmDialog.setNegativeText(R.string.str_reconn_Negative);
 			confirmDialog.setCanceledOnTouchOutside(false);
 			confirmDialog.show();
 		}

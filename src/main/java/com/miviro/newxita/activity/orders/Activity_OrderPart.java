@@ -18,7 +18,6 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.miviro.newxita.R;
 import com.miviro.newxita.activity.Activity_Main;
 import com.miviro.newxita.adapter2.OrderAdapter;
-import com.miviro.newxita.pay.PayResultCallback;
 import com.miviro.newxita.c.PayUtils;
 import com.miviro.newxita.retrofit.NewxitaApi;
 import com.miviro.newxita.retrofit.result_model.CommonMsg;
@@ -109,7 +108,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
         if (orderBundle != null) {
             orderState = orderBundle.getInt("odstate");
         }
-        tv_title.setText(getString(ResourceUtil.getStringId(this, "uc_txt_od_" + orderState)) + getString(R.string.uc_txt_od_title));
+        tv_title.setText(getString(ResourceUtil.getStringResId(this, "uc_txt_od_" + orderState)) + getString(R.string.uc_txt_od_title));
 
         // Whichever OrderListCallback method runs first dismisses this dialog. The first request
         // comes from onStart, not from here.
@@ -117,7 +116,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
     }
 
     public void moveToTop(View v) {
-        lst_myorders.getRecyclerView().b(0);
+        lst_myorders.getRecyclerView().smoothScrollToPosition(0);
     }
 
     /**
@@ -147,7 +146,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
 
 
     private void hideProgress() {
-        lst_myorders.a();
+        lst_myorders.removeMoreListener();
 
         lst_myorders.getProgressView().setVisibility(View.GONE);
     }
@@ -235,7 +234,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
                 if (!odList.isEmpty()) {
                     orders.clear();
                     orders.addAll(odList);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     page++;
                     lnr_error.setVisibility(View.GONE);
                     frm_list.setVisibility(View.VISIBLE);
@@ -254,7 +253,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
                 } else {
                     page++;
                     orders.addAll(odList);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
             // all records loaded: stop asking for more
@@ -301,6 +300,8 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
     }
 
     class PayCallback implements Callback<Result<PayInfo>> {
+        final Activity_OrderPart activity = Activity_OrderPart.this;
+
         int position = 0;
 
         public PayCallback(int position) {
@@ -339,7 +340,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
         }
     }
 
-    class PayResultListener implements PayResultCallback {
+    class PayResultListener implements com.miviro.newxita.c.PayCallback {
 
         @Override
         public void onSuccess() {
@@ -350,7 +351,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
         }
 
         @Override
-        public void onFail() {
+        public void onFailure2() {
             Toast.makeText(Activity_OrderPart.this, R.string.str_pay_fail, Toast.LENGTH_SHORT).show();
         }
 

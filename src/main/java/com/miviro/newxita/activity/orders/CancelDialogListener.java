@@ -18,12 +18,12 @@ class CancelDialogListener implements ConfirmDialog.ConfirmDialogListener {
 
     /**
      * Dismisses the dialog first, then cancels selectedOrder, which must be set before the dialog
-     * opens. Activity_Order's CancelOrderCallback handles the result.
+     * opens. Activity_Order's CommonMsgCallback handles the result.
      */
     @Override
     public void onPositiveClick() {
         order.confirmDialog.dismiss();
         NewxitaApi.getInstance().cancelOrder(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
-                order.selectedOrder.getOrderId(), order.new CancelOrderCallback());
+                order.selectedOrder.getOrderId(), order.new CommonMsgCallback());
     }
 }

@@ -15,8 +15,8 @@ class OrderDetailDialogListener implements
     }
 
     @Override
-    public void onNegativeClick() {
-        // A negative choice goes back to the order list. CLEAR_TOP drops activities above an
+    public void onPositiveClick() {
+        // A positive choice goes back to the order list. CLEAR_TOP drops activities above an
         // existing list instance, and "backvalue" 1 is passed along.
         Intent intent = new Intent(detail.activity, Activity_Order.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -27,8 +27,8 @@ class OrderDetailDialogListener implements
     }
 
     @Override
-    public void onPositiveClick() {
-        // A positive choice requests Alipay data for this order, and a new PayOrderCallback
+    public void onNegativeClick() {
+        // A negative choice requests Alipay data for this order, and a new PayOrderCallback
         // handles the reply. UserSession.currentUser must be non-null here.
         NewxitaApi.getInstance().getAlipayInfo(
                 UserSession.currentUser.getUserId(),

@@ -19,7 +19,7 @@ class OrderPartCancelListener implements
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onPositiveClick() {
         Intent intent = new Intent(holder.activity, Activity_Order.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("backvalue", 1);
@@ -29,7 +29,7 @@ class OrderPartCancelListener implements
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onNegativeClick() {
         // holder.position must still index orders. The new PayCallback keeps the same position, so
         // the reply applies to the same order.
         NewxitaApi.getInstance().getAlipayInfo(

@@ -21,13 +21,13 @@ class OrderPartDialogListener
 
     @Override
     public void onPositiveClick() {
-        // The dialog closes before the request is sent. CancelCallback on the activity handles the
+        // The dialog closes before the request is sent. StatusCallback on the activity handles the
         // result for selectedOrder, which must be set.
         part.cancelDialog.dismiss();
         NewxitaApi.getInstance()
                 .cancelOrder(UserSession.currentUser.getUserId(),
                         UserSession.currentUser.getToken(),
                         part.selectedOrder.getOrderId(),
-                        part.new CancelCallback());
+                        part.new StatusCallback());
     }
 }

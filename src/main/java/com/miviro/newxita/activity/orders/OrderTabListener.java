@@ -1,8 +1,8 @@
 package com.miviro.newxita.activity.orders;
 
-import com.miviro.newxita.widget.tablayout.SegmentTabLayout;
+import com.miviro.newxita.widget.tablayout.listener.OnTabSelectedListener;
 
-class OrderTabListener implements SegmentTabLayout.OnTabSelectedListener {
+class OrderTabListener implements OnTabSelectedListener {
     final Activity_Order order;
 
     OrderTabListener(Activity_Order order) {
@@ -10,7 +10,7 @@ class OrderTabListener implements SegmentTabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onTabSelected(int position) {
         switch (position) {
             case 0:
                 order.orderState = -1;
@@ -32,7 +32,7 @@ class OrderTabListener implements SegmentTabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabReselect(int position) {
+    public void onTabReselected(int position) {
 
     }
 }

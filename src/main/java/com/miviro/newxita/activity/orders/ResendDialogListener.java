@@ -10,14 +10,14 @@ import com.miviro.newxita.widget.ConfirmDialog;
  * Handles the retry dialog that appears when payment information could not be fetched.
  */
 class ResendDialogListener implements ConfirmDialog.ConfirmDialogListener {
-    final Activity_Order.PayCallback holder;
+    final Activity_Order.PayInfoCallback holder;
 
-    ResendDialogListener(Activity_Order.PayCallback holder) {
+    ResendDialogListener(Activity_Order.PayInfoCallback holder) {
         this.holder = holder;
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onPositiveClick() {
         // Declining goes to Activity_Order with CLEAR_TOP and "backvalue" 1, then closes the
         // dialog and the current screen.
         Intent orderpageIntent = new Intent(holder.order, Activity_Order.class);
@@ -30,11 +30,11 @@ class ResendDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onNegativeClick() {
         // Retrying reads the order at the stored position in the current list, so it uses whatever
         // entry sits at that index now.
         NewxitaApi.getInstance().getAlipayInfo(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
-                holder.order.orders.get(holder.position).getOrderNo(), holder.order.new PayCallback(holder.position));
+                holder.order.orders.get(holder.position).getOrderNo(), holder.order.new PayInfoCallback(holder.position));
         holder.order.confirmDialog.dismiss();
     }
 }

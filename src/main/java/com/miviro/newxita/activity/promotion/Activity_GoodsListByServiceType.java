@@ -81,7 +81,7 @@ public class Activity_GoodsListByServiceType extends
 		adapter.setOnItemClickListener(this);
 		lst_list.setRefreshListener(this);
 		lst_list.setupMoreListener(this, 10);
-		btn_fab.a(lst_list);
+		btn_fab.attachToRecyclerView(lst_list);
 
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
@@ -100,7 +100,7 @@ public class Activity_GoodsListByServiceType extends
 	}
 
 	public void moveToTop(View view) {
-		lst_list.getRecyclerView().b(0);
+		lst_list.getRecyclerView().smoothScrollToPosition(0);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class Activity_GoodsListByServiceType extends
 	private void loadGoods() {
 		loading = true;
 		// When nobody is logged in, the request sends an empty id and token instead of failing.
-		NewxitaApi.getInstance().getGoodsByServiceType(
+		NewxitaApi.getInstance().getRuleGoodsList(
 				UserSession.currentUser == null ? "" : UserSession.currentUser
 						.getUserId(),
 				UserSession.currentUser == null ? "" : UserSession.currentUser
@@ -163,7 +163,7 @@ public class Activity_GoodsListByServiceType extends
 				if (!results.isEmpty()) {
 					goodsList.clear();
 					goodsList.addAll(results);
-					adapter.c();
+					adapter.notifyDataSetChanged();
 					pageIndex++;
 					lnr_error.setVisibility(View.GONE);
 					frm_list.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class Activity_GoodsListByServiceType extends
 				} else {
 					pageIndex++;
 					goodsList.addAll(results);
-					adapter.c();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			// Once the list holds recordCount items, the load-more progress is hidden. With
@@ -196,7 +196,7 @@ public class Activity_GoodsListByServiceType extends
 	}
 
 	private void hideProgress() {
-		lst_list.a();
+		lst_list.removeMoreListener();
 		lst_list.getProgressView().setVisibility(
 				View.GONE);
 	}

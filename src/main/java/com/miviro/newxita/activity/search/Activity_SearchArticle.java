@@ -121,7 +121,7 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
 
 
     public void moveToTop(View view) {
-        lst_list.getRecyclerView().b(0);
+        lst_list.getRecyclerView().smoothScrollToPosition(0);
     }
 
 
@@ -138,7 +138,7 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
     private void searchArticles() {
         loading = true;
         // An empty user id is sent when nobody is logged in.
-        NewxitaApi.getInstance().searchArticle(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(), keys, page, new SearchArticleCallback());
+        NewxitaApi.getInstance().searchArticles(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(), keys, page, new SearchArticleCallback());
     }
 
     @Override
@@ -157,7 +157,7 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
     }
 
     private void hideProgress() {
-        lst_list.a();
+        lst_list.removeMoreListener();
         lst_list.getProgressView().setVisibility(View.GONE);
     }
 
@@ -200,7 +200,7 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
                     frm_list.setVisibility(View.VISIBLE);
                 } else {
                     // An empty user id and token are sent when nobody is logged in.
-                    NewxitaApi.getInstance().getSuggestGoods(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(), UserSession.currentUser == null ? "" : UserSession.currentUser.getToken(), new SearchGoodsCallback());
+                    NewxitaApi.getInstance().getSearchRecommendGoods(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(), UserSession.currentUser == null ? "" : UserSession.currentUser.getToken(), new SearchGoodsCallback());
                 }
                 //翻页
             } else {

@@ -120,6 +120,7 @@ public class Activity_SearchArticleDetail extends XitaAbstractActivity implement
     }
 
     class ArticleCallback implements Callback<Result<Article>> {
+        final Activity_SearchArticleDetail activity = Activity_SearchArticleDetail.this;
 
         @Override
         public void onResponse(Response<Result<Article>> response, Retrofit retrofit) {
@@ -137,7 +138,7 @@ public class Activity_SearchArticleDetail extends XitaAbstractActivity implement
             // Every failure builds a new dialog and replaces the reference to the previous one.
             reconnectDialog = new ConfirmDialog(Activity_SearchArticleDetail.this, new DialogActionListener(this));
             reconnectDialog.setTitle(R.string.str_reconn_title);
-            reconnectDialog.setContentText(R.string.str_reconn_cotent);
+            reconnectDialog.setMessage(R.string.str_reconn_cotent);
             reconnectDialog.setPositiveText(R.string.str_reconn_Positive);
             reconnectDialog.setNegativeText(R.string.str_reconn_Negative);
             reconnectDialog.setCanceledOnTouchOutside(false);

@@ -85,7 +85,7 @@ public class Activity_SearchCompany extends XitaAbstractActivity implements Swip
         lst_list.setRefreshListener(this);
         // 10 is the number of remaining items at which onMoreAsked fires.
         lst_list.setupMoreListener(this, 10);
-        btn_fab.attachToList(lst_list);
+        btn_fab.attachToRecyclerView(lst_list);
         tv_title.setText(R.string.mztj_str);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -101,7 +101,7 @@ public class Activity_SearchCompany extends XitaAbstractActivity implements Swip
     }
 
     public void moveToTop(View v) {
-        lst_list.getRecyclerView().b(0);
+        lst_list.getRecyclerView().smoothScrollToPosition(0);
     }
 
     public void onBack(View v) {
@@ -140,7 +140,7 @@ public class Activity_SearchCompany extends XitaAbstractActivity implements Swip
     }
 
     private void hideProgress() {
-        lst_list.a();
+        lst_list.removeMoreListener();
         lst_list.getProgressView().setVisibility(View.GONE);
     }
 

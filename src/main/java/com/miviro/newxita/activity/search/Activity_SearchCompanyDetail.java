@@ -74,7 +74,7 @@ public class Activity_SearchCompanyDetail extends XitaAbstractActivity {
     }
 
     final void loadCompany() {
-        NewxitaApi.getInstance().getCompanyDetail(this.companyKey, new CompanyCallback());
+        NewxitaApi.getInstance().getComplainDetail(this.companyKey, new CompanyCallback());
     }
 
     /**
@@ -170,6 +170,7 @@ public class Activity_SearchCompanyDetail extends XitaAbstractActivity {
      * delivered on the main thread.
      */
     class CompanyCallback implements Callback<Result<Company>> {
+        final Activity_SearchCompanyDetail activity = Activity_SearchCompanyDetail.this;
 
 
         @Override
@@ -179,9 +180,9 @@ public class Activity_SearchCompanyDetail extends XitaAbstractActivity {
             // instance.
             dialog = new ConfirmDialog(
                     Activity_SearchCompanyDetail.this,
-                    new ReconnectDialogListener(this));
+                    new CompanyDetailDialogListener(this));
             dialog.setTitle(R.string.str_reconn_title);
-            dialog.setContentText(R.string.str_reconn_cotent);
+            dialog.setMessage(R.string.str_reconn_cotent);
             dialog.setPositiveText(R.string.str_reconn_Positive);
             dialog.setNegativeText(R.string.str_reconn_Negative);
             dialog.setCanceledOnTouchOutside(false);

@@ -97,7 +97,7 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
         tv_nodata.setText(R.string.app_tip_nosrcgoods);
         layoutManager = new LinearLayoutManager(this);
         lst_list.setLayoutManager(layoutManager);
-        lst_list.a(new FabScrollListener(this, 1));
+        lst_list.setOnScrollListener(new FabScrollListener(this, 1));
         goodsAdapter = new GoodsAdapter(this, goodsList);
         lst_list.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemClickListener(this);
@@ -105,7 +105,7 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
         lst_list.setRefreshListener(this);
         // Load-more uses a threshold of 10, and onRefresh registers it again with the same value.
         lst_list.setupMoreListener(this, 10);
-        btn_fab.attachTo(lst_list);
+        btn_fab.attachToRecyclerView(lst_list);
 
         suggestAdapter = new GoodsAdapter2(this, suggestGoods);
         lst_suggest_list.setAdapter(suggestAdapter);
@@ -122,7 +122,7 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
     }
 
     public void moveToTop(View view) {
-        lst_list.getRecyclerView().b(0);
+        lst_list.getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
     }
 
     private void hideProgress() {
-        lst_list.a();
+        lst_list.removeMoreListener();
         lst_list.getProgressView().setVisibility(View.GONE);
     }
 
@@ -249,14 +249,14 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
                 if (!cgoods.isEmpty()) {
                     goodsList.clear();
                     goodsList.addAll(cgoods);
-                    goodsAdapter.c();
+                    goodsAdapter.notifyDataSetChanged();
                     page++;
                     lnr_error.setVisibility(View.GONE);
                     frm_list.setVisibility(View.VISIBLE);
                 } else {
                     // nothing found: load suggested goods instead
                     NewxitaApi.getInstance()
-                            .getSuggestGoods(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(),
+                            .getSearchRecommendGoods(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(),
                                     UserSession.currentUser == null ? "" : UserSession.currentUser.getToken(),
                                     new SuggestCallback());
                 }
@@ -267,7 +267,7 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
             } else {
                 page++;
                 goodsList.addAll(cgoods);
-                goodsAdapter.c();
+                goodsAdapter.notifyDataSetChanged();
             }
             // count is the server's total record count. When every record is loaded, e.g. count 25
             // with 25 items in goodsList, the progress view is hidden. Equality is required, so

@@ -123,7 +123,7 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
     }
 
     public void moveToTop(View v) {
-        lst_list.getRecyclerView().b(0);
+        lst_list.getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
      * progress view.
      */
     private void finishLoadMore() {
-        lst_list.a();
+        lst_list.removeMoreListener();
         lst_list.getProgressView().setVisibility(View.GONE);
     }
 
@@ -245,7 +245,7 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
                 if (! srcshops.isEmpty()) {
                     shops.clear();
                     shops.addAll(srcshops);
-                    shopAdapter.notifyShopsChanged();
+                    shopAdapter.notifyDataSetChanged();
                     pageIndex++;
                     lnr_error.setVisibility(View.GONE);
                     frm_list.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
                 } else {
                     pageIndex++;
                     shops.addAll(srcshops);
-                    shopAdapter.notifyShopsChanged();
+                    shopAdapter.notifyDataSetChanged();
                 }
             }
             // Paging ends when the count matches exactly. For example, with a total of 25, pages

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.map.Activity_ShopMap;
@@ -95,8 +95,8 @@ public class Activity_SearchShopDetail extends XitaAbstractActivity {
         layoutParams.height = NewXiTaApplication.screenWidth;
         aiv_shopdetail_img.setLayoutParams(layoutParams);
 
-        c_2 options = new c_2.a_2().a(com.b.a.b.a.d.IN_SAMPLE_INT).a(true).b(true).a(Bitmap.Config.RGB_565).a();
-        d_2.a().a(shop.getBShopImage(), aiv_shopdetail_img, options,new DefaultImageListener(aiv_shopdetail_img, R.drawable.img_default));
+        DisplayImageOptions options = new DisplayImageOptions.Builder().imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(shop.getBShopImage(), aiv_shopdetail_img, options,new DefaultImageListener(aiv_shopdetail_img, R.drawable.img_default));
 
         // Everything below reads shop, so this runs only after ShopDetailCallback has stored it.
         cbx_shopdetail_fav.setChecked(shop.getIsFav());
@@ -144,6 +144,7 @@ public class Activity_SearchShopDetail extends XitaAbstractActivity {
      * that touching outside does not close.
      */
     class ShopDetailCallback implements Callback<Result<Shop>> {
+        final Activity_SearchShopDetail activity = Activity_SearchShopDetail.this;
 
         @Override
         public void onResponse(Response<Result<Shop>> response, Retrofit retrofit) {
@@ -153,9 +154,9 @@ public class Activity_SearchShopDetail extends XitaAbstractActivity {
 
         @Override
         public void onFailure(Throwable t) {
-            reconnectDialog =  new ConfirmDialog(Activity_SearchShopDetail.this, new ShopReconnectListener(this));
+            reconnectDialog =  new ConfirmDialog(Activity_SearchShopDetail.this, new ShopDetailDialogListener(this));
             reconnectDialog.setTitle(R.string.str_reconn_title);
-            reconnectDialog.setContent(R.string.str_reconn_cotent);
+            reconnectDialog.setMessage(R.string.str_reconn_cotent);
             reconnectDialog.setPositiveText(R.string.str_reconn_Positive);
             reconnectDialog.setNegativeText(R.string.str_reconn_Negative);
             reconnectDialog.setCanceledOnTouchOutside(false);

@@ -13,7 +13,7 @@ class CompanyDetailDialogListener implements ConfirmDialog.ConfirmDialogListener
     }
 
     @Override
-    public void onExit() {
+    public void onPositiveClick() {
         // The dialog is dismissed before finish() so it does not outlive the activity that shows
         // it.
         owner.activity.dialog.dismiss();
@@ -21,7 +21,7 @@ class CompanyDetailDialogListener implements ConfirmDialog.ConfirmDialogListener
     }
 
     @Override
-    public void onRetry() {
+    public void onNegativeClick() {
         owner.activity.loadCompany();
         owner.activity.dialog.dismiss();
     }

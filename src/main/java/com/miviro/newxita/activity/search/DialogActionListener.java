@@ -14,14 +14,14 @@ class DialogActionListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onPositive() {
+    public void onPositiveClick() {
         // Positive closes the dialog and the article screen.
         owner.activity.reconnectDialog.dismiss();
         owner.activity.finish();
     }
 
     @Override
-    public void onNegative() {
+    public void onNegativeClick() {
         // Negative retries the load first and then dismisses the dialog.
         owner.activity.loadArticle();
         owner.activity.reconnectDialog.dismiss();

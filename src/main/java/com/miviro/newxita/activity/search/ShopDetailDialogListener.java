@@ -15,13 +15,13 @@ class ShopDetailDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onExit() {
+    public void onPositiveClick() {
         activity.activity.reconnectDialog.dismiss();
         activity.activity.finish();
     }
 
     @Override
-    public void onRetry() {
+    public void onNegativeClick() {
         // A guest retries with an empty user id and token, so shop details also load without a
         // login; each retry gets a fresh ShopDetailCallback.
         NewxitaApi.getInstance().getShopDetail((UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId()),

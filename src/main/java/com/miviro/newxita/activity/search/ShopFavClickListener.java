@@ -25,9 +25,9 @@ class ShopFavClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.txt_login_required, Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, Activity_Login.class));
         } else {
-            // The reply to this request is handled by the activity's FavShopCallback.
+            // The reply to this request is handled by the activity's FavToggleCallback.
             NewxitaApi.getInstance().editFavShop(UserSession.currentUser.getUserId(),
-                    UserSession.currentUser.getToken(), activity.shop.getShopId(), activity.new FavShopCallback());
+                    UserSession.currentUser.getToken(), activity.shop.getShopId(), activity.new FavToggleCallback());
         }
     }
 }

@@ -108,7 +108,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
         cartAdapter = new CartAdapter(this);
         lst_cart.setAdapter(cartAdapter);
         View footerview = LayoutInflater.from(this).inflate(R.layout.layout_cartfooter, lst_cart, false);
-        cartAdapter.addFooter(footerview);
+        cartAdapter.addFooterView(footerview);
         cartAdapter.setItems(CartHolder.cartItems);
         lst_cart.setRefreshListener(this);
         // onMoreAsked fires when the list scrolls within 10 items of its end.
@@ -120,7 +120,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
      * 移动到顶部
      */
     public void moveToTop(View view) {
-        lst_cart.getRecyclerView().b(0);
+        lst_cart.getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
      * Called once all server records are held, to hide the load-more progress.
      */
     private void finishLoading() {
-        lst_cart.a();
+        lst_cart.removeMoreListener();
         lst_cart.getProgressView().setVisibility(View.GONE);
     }
 
@@ -241,7 +241,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
                     lnr_cartedt_true.setVisibility(View.VISIBLE);
                     CartHolder.allChecked = true;
                 }
-                cartAdapter.refresh();///刷新列表
+                cartAdapter.refreshView();///刷新列表
                 break;
             case R.id.btn_nodataerror:///回退一界面
                 finish();
@@ -259,7 +259,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
                     }
                 }
                 updateTotalPrice();///更新商品总价格
-                cartAdapter.refresh();///刷新列表
+                cartAdapter.refreshView();///刷新列表
                 break;
             case R.id.btn_cart_del:
                 // orderItems holds the items to delete here; it is cleared first so an earlier
@@ -312,7 +312,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
                 }
                 // E.g. a session count of 7 with deleted quantities 2 and 1 becomes 4.
                 UserSession.currentUser.setBuyNums(UserSession.currentUser.getBuyNums() - buyNum);///更新购物车商品总数量
-                cartAdapter.refresh();///刷新列表
+                cartAdapter.refreshView();///刷新列表
                 updateTotalPrice();///更新订单总金额
             }
             // The server message is shown whether or not the delete succeeded.
@@ -370,7 +370,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
                 if (!models.isEmpty()) {
                     CartHolder.cartItems.clear();
                     CartHolder.cartItems.addAll(models);
-                    cartAdapter.refresh();
+                    cartAdapter.refreshView();
                     page++;///页号+1
                     lnr_error.setVisibility(View.GONE);
                     lst_cart.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
                 } else {
                     page++;
                     CartHolder.cartItems.addAll(models);
-                    cartAdapter.refresh();
+                    cartAdapter.refreshView();
                 }
             }
             // Loading stops once the held count equals recordCount, e.g. a recordCount of 25 stops

@@ -87,7 +87,7 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 		loadEvaluates();
 	}
 	public void moveToTop(View view){
-		this.lst_list.getRecyclerView().b(0);
+		this.lst_list.getRecyclerView().smoothScrollToPosition(0);
 	}
 	public void onBack(View view){
 		super.onBackPressed();
@@ -111,7 +111,7 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 		loadEvaluates();
 	}
 	private void hideProgress(){
-		this.lst_list.a();
+		this.lst_list.removeMoreListener();
 		this.lst_list.getProgressView().setVisibility(View.GONE);
 	}
 	@Override
@@ -163,7 +163,7 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 				if(!list.isEmpty()){
 					evaluates.clear();
 					evaluates.addAll(list);
-					adapter.c();
+					adapter.notifyDataSetChanged();
 					page++;
 					lnr_error.setVisibility(View.GONE);
 					frm_list.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 				}else{
 					page++;
 					evaluates.addAll(list);
-					adapter.c();
+					adapter.notifyDataSetChanged();
 				}
 			}
 			// 已加载全部记录

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.miviro.newxita.R;
 import com.miviro.newxita.util.XitaAbstractActivity;
 import com.miviro.newxita.widget.DefaultImageListener;
@@ -48,7 +48,7 @@ public class Activity_Gallery extends XitaAbstractActivity{
 		urls = new ArrayList<String>();
     	// RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, which halves bitmap memory.
     	displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565).a();
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		tv_title.setText(R.string.txt_gd_image);
 		urls.addAll(imageUrls);
 		views = new ArrayList<TouchImageView>();
@@ -93,7 +93,7 @@ public class Activity_Gallery extends XitaAbstractActivity{
 		public Object instantiateItem(View container, int position) {
 			// The image is requested every time a page is instantiated. The listener falls back to
 			// img_default.
-			ImageLoader.a().displayImage(urls.get(position), views.get(position),
+			ImageLoader.getInstance().displayImage(urls.get(position), views.get(position),
                     displayOptions, new DefaultImageListener(views.get(position),
                             R.drawable.img_default));
 			((ViewPager) container).addView(views.get(position));

@@ -129,24 +129,16 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
     }
 
     class GoodsDetailCallback implements Callback<Result<GoodsDetail>> {
+        final Activity_GoodsDetail detail = Activity_GoodsDetail.this;
+
         @Override
         public void onFailure(Throwable throwable) {
             loadingDialog.dismiss();
-            reconnectDialog = new ConfirmDialog(Activity_GoodsDetail.this, new ConfirmDialog.onClickListener() {
-                @Override
-                public void onPositiveClick() {
-                    loadGoods();
-                }
-
-                @Override
-                public void onNegativeClick() {
-                    Activity_GoodsDetail.this.finish();
-                }
-            });
+            reconnectDialog = new ConfirmDialog(Activity_GoodsDetail.this, new GoodsDetailReloadListener(this));
             reconnectDialog.setTitle(R.string.str_reconn_title);
-            reconnectDialog.setContent(R.string.str_reconn_cotent);
-            reconnectDialog.setPositiveButton(R.string.str_reconn_Positive);
-            reconnectDialog.setNegativeButton(R.string.str_reconn_Negative);
+            reconnectDialog.setMessage(R.string.str_reconn_cotent);
+            reconnectDialog.setPositiveText(R.string.str_reconn_Positive);
+            reconnectDialog.setNegativeText(R.string.str_reconn_Negative);
             // The dialog can't be dismissed by an outside touch, so the user must either retry or
             // leave the screen.
             reconnectDialog.setCanceledOnTouchOutside(false);

@@ -146,7 +146,7 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
 
     public void moveToTop(View view)
     {
-        lst_goods.getRecyclerView().b(0);
+        lst_goods.getRecyclerView().smoothScrollToPosition(0);
     }
 
     public void onBack(View view)
@@ -251,7 +251,7 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
     //合理的使用清除进度功能
     private void hideProgress()
     {
-        lst_goods.a();
+        lst_goods.removeMoreListener();
         lst_goods.getProgressView().setVisibility(View.GONE);
     }
 
@@ -265,17 +265,17 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
                 // list.
                 if (gridMode)
                 {
-                    goodsAdapter.isGrid = true;
+                    goodsAdapter.gridMode = true;
                     btn_rt.setBackgroundResource(R.drawable.showmode_list);
                     lst_goods.setLayoutManager(gridLayoutManager);
                 } else
                 {
-                    goodsAdapter.isGrid = false;
+                    goodsAdapter.gridMode = false;
                     btn_rt.setBackgroundResource(R.drawable.showmode_grid);
                     lst_goods.setLayoutManager(listLayoutManager);
                 }
                 // Setting the adapter again after swapping layout managers rebinds the items with
-                // the new isGrid value.
+                // the new gridMode value.
                 lst_goods.setAdapter(goodsAdapter);
                 gridMode = !gridMode;
                 break;
@@ -327,7 +327,7 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
                     // leaves the old items behind the empty panel.
                     goodsList.clear();
                     goodsList.addAll(goodsResultList);
-                    goodsAdapter.c();
+                    goodsAdapter.notifyDataSetChanged();
                     page++;
                     lnr_error.setVisibility(View.GONE);
                     frm_list.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
                 {
                     page++;
                     goodsList.addAll(goodsResultList);
-                    goodsAdapter.c();
+                    goodsAdapter.notifyDataSetChanged();
                 }
             }
             // Progress hides only when the loaded count equals recordCount exactly. For example,

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
 import com.miviro.newxita.activity.cart.Activity_PayAndSendSet;
@@ -168,6 +168,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 	}
 
 	class BuyNowPriceCallback implements Callback<Result<BuyNowPrice>> {
+		final Activity_OrderConfirm activity = Activity_OrderConfirm.this;
 
 		@Override
 		public void onResponse(Response<Result<BuyNowPrice>> response, Retrofit retrofit) {
@@ -183,7 +184,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 			// listeners.
 			confirmDialog = new ConfirmDialog(Activity_OrderConfirm.this, new OrderDialogListener(this));
 			confirmDialog.setTitle(R.string.str_reconn_title);
-			confirmDialog.setContent(R.string.str_reconn_cotent);
+			confirmDialog.setMessage(R.string.str_reconn_cotent);
 			confirmDialog.setPositiveText(R.string.str_reconn_Positive);
 			confirmDialog.setNegativeText(R.string.str_reconn_Negative);
 			confirmDialog.setCanceledOnTouchOutside(false);
@@ -203,8 +204,8 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 		ImageView imageView = new ImageView(this);
 		imageView.setLayoutParams(param);
 
-		c_2 options = new c_2.a_2().a(com.b.a.b.a.d.IN_SAMPLE_INT).a(true).b(true).a(Bitmap.Config.RGB_565).a();
-		d_2.a().a(cartModel.getGoodsImage(), imageView, options, new DefaultImageListener(imageView, R.drawable.img_default));
+		DisplayImageOptions options = new DisplayImageOptions.Builder().imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		ImageLoader.getInstance().displayImage(cartModel.getGoodsImage(), imageView, options, new DefaultImageListener(imageView, R.drawable.img_default));
 		lnr_oc_goods_imgs.addView(imageView);
 
 		tv_oc_gdcount.setText(getString(R.string.oc_txt_gd_count, cartModel.getBuyNums()));
@@ -346,6 +347,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 	}
 
 	class CommonMsgCallback implements Callback<Result<CommonMsg>> {
+		final Activity_OrderConfirm activity = Activity_OrderConfirm.this;
 
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
@@ -356,13 +358,13 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 				orderNo = commonMsg.getOrderNo();
 				confirmDialog = new ConfirmDialog(Activity_OrderConfirm.this, new OrderConfirmSecondaryListener(this));
 				confirmDialog.setTitle(R.string.dialog_submit_success);
-				confirmDialog.setContent(R.string.dialog_submit_back);
+				confirmDialog.setMessage(R.string.dialog_submit_back);
 				confirmDialog.setPositiveText(R.string.txt_orderjump);
 				confirmDialog.setNegativeText(R.string.txt_paynow);
 				if (payWay == 2) {
-					confirmDialog.getContentView().setVisibility(View.VISIBLE);
+					confirmDialog.getExtraView().setVisibility(View.VISIBLE);
 				} else {
-					confirmDialog.getContentView().setVisibility(View.GONE);
+					confirmDialog.getExtraView().setVisibility(View.GONE);
 				}
 				confirmDialog.setCanceledOnTouchOutside(false);
 				confirmDialog.show();
@@ -429,7 +431,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 					break;
 				case requestCodePay:
 					payWay = data.getIntExtra("paymethod", 1);
-					tv_oc_paymethod.setText(getString(ResourceUtil.getResourceId(Activity_OrderConfirm.this, "oc_txt_payway" + payWay)));
+					tv_oc_paymethod.setText(getString(ResourceUtil.getStringResId(Activity_OrderConfirm.this, "oc_txt_payway" + payWay)));
 					break;
 			}
 		}
@@ -438,6 +440,8 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 
 	////////////////////////////////提交订单成功后事件处理////////////////////////////////////
 	class PayInfoCallback implements Callback<Result<PayInfo>> {
+		final Activity_OrderConfirm activity = Activity_OrderConfirm.this;
+
 		@Override
 		public void onResponse(Response<Result<PayInfo>> response, Retrofit retrofit) {
 			PayInfo payInfo = response.body().getResult();
@@ -460,7 +464,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 		public void onFailure(Throwable t) {
 			confirmDialog = new ConfirmDialog(Activity_OrderConfirm.this, new OrderConfirmDialogListener(this));
 			confirmDialog.setTitle(R.string.str_reconn_title);
-			confirmDialog.setContent(R.string.str_reconn_cotent);
+			confirmDialog.setMessage(R.string.str_reconn_cotent);
 			confirmDialog.setPositiveText(R.string.str_reconn_Positive);
 			confirmDialog.setNegativeText(R.string.str_reconn_Negative);
 			confirmDialog.setCanceledOnTouchOutside(false);
@@ -486,7 +490,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 		}
 
 		@Override
-		public void onFail() {
+		public void onFailure2() {
 			Toast.makeText(Activity_OrderConfirm.this, R.string.str_pay_fail, Toast.LENGTH_SHORT).show();
 
 			Intent intent = new Intent(Activity_OrderConfirm.this, Activity_Order.class);

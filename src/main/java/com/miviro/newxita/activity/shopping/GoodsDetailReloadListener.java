@@ -14,7 +14,7 @@ class GoodsDetailReloadListener implements
 	 * Cancelling the reload prompt closes the goods detail screen.
 	 */
 	@Override
-	public void onCancel() {
+	public void onPositiveClick() {
 		holder.detail.reconnectDialog.dismiss();
 		holder.detail.finish();
 	}
@@ -23,7 +23,7 @@ class GoodsDetailReloadListener implements
 	 * Starts the reload before the prompt is dismissed.
 	 */
 	@Override
-	public void onConfirm() {
+	public void onNegativeClick() {
 		holder.detail.loadGoods();
 		holder.detail.reconnectDialog.dismiss();
 	}

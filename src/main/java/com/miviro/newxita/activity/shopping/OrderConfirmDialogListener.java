@@ -12,35 +12,35 @@ import com.miviro.newxita.widget.ConfirmDialog.ConfirmDialogListener;
  */
 class OrderConfirmDialogListener implements ConfirmDialogListener {
 	/**
-	 * owner gives access to the order confirm activity, its loading dialog and its confirm dialog.
+	 * owner gives access to the order confirm activity and its confirm dialog.
 	 */
-	final Activity_OrderConfirm.OrderSubmitCallback owner;
+	final Activity_OrderConfirm.PayInfoCallback owner;
 	
-	OrderConfirmDialogListener(Activity_OrderConfirm.OrderSubmitCallback owner) {
+	OrderConfirmDialogListener(Activity_OrderConfirm.PayInfoCallback owner) {
 		this.owner = owner;
 	}
 	
 	/**
 	 * Opens the order list and finishes this screen. CLEAR_TOP removes any screens above an
-	 * existing order list, and the loading dialog is dismissed before finish.
+	 * existing order list, and the dialog is dismissed before finish.
 	 */
 	@Override
-	public void openOrderList() {
+	public void onPositiveClick() {
 		Intent intent = new Intent(owner.activity, Activity_Order.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("backvalue", 1);
 		owner.activity.startActivity(intent);
-		owner.activity.loadingDialog.dismiss();
+		owner.activity.confirmDialog.dismiss();
 		owner.activity.finish();
 	}
 
 	/**
-	 * Sends the order again with a new OrderSubmitCallback, then hides the loading dialog as soon
-	 * as the call returns.
+	 * Asks again for the pay info of the placed order with a new PayInfoCallback, then closes the
+	 * dialog as soon as the call returns.
 	 */
 	@Override
-	public void submitOrder() {
-		NewxitaApi.getInstance().submitOrder(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), owner.activity.confirmDialog, owner.activity.new OrderSubmitCallback());
-		owner.activity.loadingDialog.dismiss();
+	public void onNegativeClick() {
+		NewxitaApi.getInstance().getAlipayInfo(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), owner.activity.orderNo, owner.activity.new PayInfoCallback());
+		owner.activity.confirmDialog.dismiss();
 	}
 }

@@ -11,9 +11,9 @@ import com.miviro.newxita.widget.ConfirmDialog.ConfirmDialogListener;
  * 订单提交消息二级对话框监听
  */
 class OrderConfirmSecondaryListener implements ConfirmDialogListener {
-	final Activity_OrderConfirm.OrderSubmitSecondaryCallback owner;
+	final Activity_OrderConfirm.CommonMsgCallback owner;
 	
-	OrderConfirmSecondaryListener(Activity_OrderConfirm.OrderSubmitSecondaryCallback owner) {
+	OrderConfirmSecondaryListener(Activity_OrderConfirm.CommonMsgCallback owner) {
 		this.owner = owner;
 	}
 
@@ -22,20 +22,20 @@ class OrderConfirmSecondaryListener implements ConfirmDialogListener {
 	 * screen.
 	 */
 	@Override
-	public void openOrderList() {
+	public void onPositiveClick() {
 		Intent intent = new Intent(owner.activity, Activity_Order.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("backvalue", 1);
 		owner.activity.startActivity(intent);
-		owner.activity.loadingDialog.dismiss();
+		owner.activity.confirmDialog.dismiss();
 	}
 
 	/**
-	 * Resubmits through OrderSubmitCallback, the first-level callback, not the secondary one.
+	 * Asks for the pay info of the placed order through PayInfoCallback, not the secondary callback.
 	 */
 	@Override
-	public void submitOrder() {
-		NewxitaApi.getInstance().submitOrder(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), owner.activity.confirmDialog, owner.activity.new OrderSubmitCallback());
-		owner.activity.loadingDialog.dismiss();
+	public void onNegativeClick() {
+		NewxitaApi.getInstance().getAlipayInfo(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), owner.activity.orderNo, owner.activity.new PayInfoCallback());
+		owner.activity.confirmDialog.dismiss();
 	}
 }

@@ -16,13 +16,13 @@ class OrderDialogListener implements
 	 * Cancelling abandons the order confirm screen.
 	 */
 	@Override
-	public void onCancel() {
+	public void onPositiveClick() {
 		holder.activity.confirmDialog.dismiss();
 		holder.activity.finish();
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onNegativeClick() {
 		// Retries the buy-now price request for the same cart item. currentUser must be set, and a
 		// fresh BuyNowPriceCallback handles the reply like the first request.
 		NewxitaApi
@@ -30,8 +30,8 @@ class OrderDialogListener implements
 				.getBuyNowPrice(
 						UserSession.currentUser.getUserId(),
 						UserSession.currentUser.getToken(),
-						holder.activity.cartItem.getStockId(),
-						holder.activity.cartItem.getBuyNums(),
+						holder.activity.cartModel.getStockId(),
+						holder.activity.cartModel.getBuyNums(),
 						holder.activity.new BuyNowPriceCallback());
 		holder.activity.confirmDialog.dismiss();
 	}

@@ -22,6 +22,6 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Refresh the list before showing the new sub types.
 		activity.typeAdapter.notifyDataSetChanged();
-		activity.showSubTypes(activity.topTypes.get(pos).getSubTypes());
+		activity.showSubTypes(activity.topTypes.get(pos).getIdx());
 	}
 }

@@ -121,7 +121,7 @@ public class Activity_AddressAdd extends XitaAbstractActivity {
 		if (!validateForm()) {
 			return;
 		}
-		NewxitaApi.getInstance().saveAddress(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), address, new AddressSaveCallback());
+		NewxitaApi.getInstance().addAddress(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), address, new AddressSaveCallback());
 	}
 	
 	//验证输入信息

@@ -103,7 +103,7 @@ public class Activity_FavGoodsList extends XitaAbstractActivity implements Swipe
     }
 
     public void moveToTop(View view) {
-        lst_favgoodslist.getRecyclerView().b(0);
+        lst_favgoodslist.getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class Activity_FavGoodsList extends XitaAbstractActivity implements Swipe
     }
 
     private void hideLoading(){
-        lst_favgoodslist.a();
+        lst_favgoodslist.removeMoreListener();
         lst_favgoodslist.getProgressView().setVisibility(View.GONE);
     }
 

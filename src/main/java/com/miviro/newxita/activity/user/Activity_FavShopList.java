@@ -100,7 +100,7 @@ public class Activity_FavShopList extends XitaAbstractActivity implements SwipeR
     }
 
     public void moveToTop(View view) {
-        lst_favshoplist.getRecyclerView().b(0);
+        lst_favshoplist.getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class Activity_FavShopList extends XitaAbstractActivity implements SwipeR
     }
 
     private void hideLoading(){
-        lst_favshoplist.a();
+        lst_favshoplist.removeMoreListener();
         lst_favshoplist.getProgressView().setVisibility(View.GONE);
     }
 

@@ -109,7 +109,7 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 	}
 	
 	public void setBirth(View v){
-		birthPicker.showAtLocation(findViewById(R.id.lnr_src),Gravity.BOTTOM, 0, 0);
+		birthPicker.showAtLocation((View) findViewById(R.id.lnr_src),Gravity.BOTTOM, 0, 0);
 	}
 	/**
 	 * validateUserInput returns true when a check failed, so the request is sent only from the
@@ -267,7 +267,7 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 	        day.setViewAdapter(dayAdapter);	        
 	        // Keeps the day inside the new month: day 31 moving to a 30-day month becomes index
 	        // 29.
-	        day.selectItem(Math.min(maxDay, day.getCurrentItem()+1)-1, true);
+	        day.setCurrentItem(Math.min(maxDay, day.getCurrentItem()+1)-1);
 	        // Format is year-month-day with no zero padding, e.g. month 6, not 06.
 	        birthday=c.get(Calendar.YEAR)-100+"-"+(month.getCurrentItem()+1)+"-"+(day.getCurrentItem()+1);
 	    }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miviro.newxita.R;
 import com.miviro.newxita.activity.Activity_Main;
 import com.miviro.newxita.util.UserSession;
@@ -46,7 +46,7 @@ public class Activity_More extends  XitaAbstractActivity{
 	}
 	public void clearCache(View v){
 		// clear the cache of the library's shared instance
-		d_2.a().b();
+		ImageLoader.getInstance().clearDiskCache();
 		Toast.makeText(this, R.string.str_clearcache_success, Toast.LENGTH_SHORT).show();
 	}
 	public void about(View v){

@@ -101,7 +101,7 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
     }
 
     public void moveToTop(View view) {
-        lst_mymsg.getRecyclerView().b(0);
+        lst_mymsg.getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
      * Called once every record has been loaded, so the progress view is hidden for good.
      */
     private void hideProgress() {
-        lst_mymsg.a();
+        lst_mymsg.removeMoreListener();
         lst_mymsg.getProgressView().setVisibility(View.GONE);
     }
 
@@ -166,7 +166,7 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
                 if (!temp_msgs.isEmpty()) {
                     messages.clear();
                     messages.addAll(temp_msgs);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     // The next request asks for page 1.
                     pageNo++;
 
@@ -188,7 +188,7 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
                 } else {
                     pageNo++;
                     messages.addAll(temp_msgs);
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
 

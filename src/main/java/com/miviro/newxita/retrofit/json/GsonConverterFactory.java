@@ -1,8 +1,8 @@
 package com.miviro.newxita.retrofit.json;
 
-import com.a.a.ad;
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.ResponseBody;
 
@@ -21,20 +21,20 @@ public final class GsonConverterFactory extends Converter.Factory {
    * configuration.
    */
   public static GsonConverterFactory create() {
-    return create(new j());
+    return create(new Gson());
   }
 
-  public static GsonConverterFactory create(j gson) {
+  public static GsonConverterFactory create(Gson gson) {
     return new GsonConverterFactory(gson);
   }
 
-  private final j gson;
+  private final Gson gson;
 
   /**
    * Rejecting null here makes a misconfigured factory fail when it is built rather than at the
    * first request.
    */
-  private GsonConverterFactory(j gson) {
+  private GsonConverterFactory(Gson gson) {
     if (gson == null)
       throw new NullPointerException("gson == null");
     this.gson = gson;
@@ -43,13 +43,13 @@ public final class GsonConverterFactory extends Converter.Factory {
   @Override
   public Converter<ResponseBody, ?> fromResponseBody(Type type, Annotation[] annotations) {
     // The annotations are ignored, so the adapter depends only on the declared type.
-    ad<?> adapter = gson.a(a_2.a(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(adapter);
   }
 
   @Override
   public Converter<?, RequestBody> toRequestBody(Type type, Annotation[] annotations) {
-    ad<?> adapter = gson.a(a_2.a(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 }

@@ -1,8 +1,8 @@
 package com.miviro.newxita.retrofit.json;
 
-import b.a.a.a.a_2;
+import org.apache.commons.io.IOUtils;
 
-import com.a.a.ad;
+import com.google.gson.TypeAdapter;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
@@ -15,19 +15,19 @@ import retrofit.Converter;
  * type.
  */
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
-  private final ad<T> adapter;
+  private final TypeAdapter<T> adapter;
 
-  GsonResponseBodyConverter(ad<T> adapter) {
+  GsonResponseBodyConverter(TypeAdapter<T> adapter) {
     this.adapter = adapter;
   }
 
   @Override public T convert(ResponseBody value) throws IOException {
     Reader reader = value.charStream();
     try {
-      return adapter.a(reader);
+      return adapter.fromJson(reader);
     } finally {
       // This runs whether parsing returns or throws, so the reader is handed on in both cases.
-      a_2.a(reader);
+      IOUtils.closeQuietly(reader);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.io.Serializable;
 
@@ -118,6 +118,6 @@ public class AddressInfo implements Serializable
 	@Override
 	public String toString()
 	{
-		return b_2.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 }

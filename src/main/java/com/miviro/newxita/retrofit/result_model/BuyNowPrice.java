@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Unlike most models here this is not Serializable. msg and type are lower-case, so their JSON
@@ -62,7 +62,7 @@ public class BuyNowPrice
 	@Override
 	public String toString()
 	{
-		return b_2.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 
 	public String getMsg()

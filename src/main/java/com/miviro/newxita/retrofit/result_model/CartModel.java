@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import com.miviro.newxita.util.ArithmeticUtil;
 
@@ -195,7 +195,7 @@ public class CartModel implements Serializable
 	@Override
 	public String toString()
 	{
-		return b_2.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 
 	public boolean isState() {

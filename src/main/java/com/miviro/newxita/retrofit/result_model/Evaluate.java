@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.io.Serializable;
 
@@ -66,7 +66,7 @@ public class Evaluate implements Serializable
 	@Override
 	public String toString()
 	{
-		return b_2.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 	public String getOdid()
 	{

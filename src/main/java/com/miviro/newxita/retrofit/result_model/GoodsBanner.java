@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Not Serializable, unlike most models here. Fields map to JSON keys of the same name, and the
@@ -59,6 +59,6 @@ public class GoodsBanner
 	@Override
 	public String toString()
 	{
-		return b_2.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 }

@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -395,7 +395,7 @@ public class GoodsDetail implements Serializable {
 
     @Override
     public String toString() {
-        return b_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     public String getSaleRuleId() {

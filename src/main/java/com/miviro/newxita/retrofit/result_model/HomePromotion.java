@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class HomePromotion {
 
 	@Override
 	public String toString() {
-		return b_2.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 
 
@@ -161,7 +161,7 @@ public class HomePromotion {
 
 		@Override
 		public String toString() {
-			return b_2.c(this);
+			return ToStringBuilder.reflectionToString(this);
 		}
 	}
 	/**
@@ -206,7 +206,7 @@ public class HomePromotion {
 		}
 		@Override
 		public String toString() {
-			return b_2.c(this);
+			return ToStringBuilder.reflectionToString(this);
 		}
 		
 		
@@ -270,7 +270,7 @@ public class HomePromotion {
 
 		@Override
 		public String toString() {
-			return b_2.c(this);
+			return ToStringBuilder.reflectionToString(this);
 		}
 	}
 

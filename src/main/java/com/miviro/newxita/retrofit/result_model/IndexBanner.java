@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Carousel entry. Nothing here sorts by OrderBy or checks TurnType and KeyWordType against the
@@ -80,7 +80,7 @@ public class IndexBanner {
 
 	@Override
 	public String toString() {
-		return b_2.c(this);
+		return ToStringBuilder.reflectionToString(this);
 	}
 
 }

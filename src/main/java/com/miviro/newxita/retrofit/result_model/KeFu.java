@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Plain holder for Token and KFId; neither value is checked for null or empty.
@@ -28,6 +28,6 @@ public class KeFu {
 
     @Override
     public String toString() {
-        return b_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 }

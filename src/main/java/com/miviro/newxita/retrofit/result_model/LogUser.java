@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Logged-in user data. Every field is a String, Integer or Boolean, all immutable, so the shallow
@@ -244,6 +244,6 @@ public class LogUser implements Cloneable {
 
     @Override
     public String toString() {
-        return b_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 }

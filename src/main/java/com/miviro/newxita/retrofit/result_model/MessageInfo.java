@@ -1,6 +1,6 @@
 package com.miviro.newxita.retrofit.result_model;
 
-import b.a.a.b.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Message model. CreateTime is kept as unparsed text, and no field is checked when it is set.
@@ -87,6 +87,6 @@ public class MessageInfo {
 
     @Override
     public String toString() {
-        return b_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 }

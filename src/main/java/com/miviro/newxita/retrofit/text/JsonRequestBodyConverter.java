@@ -1,12 +1,12 @@
 package com.miviro.newxita.retrofit.text;
 
-import a.e;
+import okio.Buffer;
 
 import android.util.Log;
 
-import com.a.a.ad;
-import com.a.a.d.d;
-import com.a.a.j;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 
@@ -27,26 +27,26 @@ final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
    * Must agree with the charset named in JSON_MEDIA_TYPE.
    */
   private static final Charset CHARSET=Charset.forName("UTF-8");
-  private final j gson;
-  private final ad<T> adapter;
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
 
-  JsonRequestBodyConverter(j gson, ad<T> adapter) {
+  JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }
 
   @Override public RequestBody convert(T value) throws IOException {
-    e buffer = new e();
-    OutputStreamWriter writer = new OutputStreamWriter(buffer.c(), CHARSET);
-    d jsonWriter = gson.a(writer);
+    Buffer buffer = new Buffer();
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), CHARSET);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
     Log.e("value", value.toString());
     try {
-      adapter.a(jsonWriter, value);
+      adapter.write(jsonWriter, value);
       // Must run before the body is built so that buffered characters reach the buffer.
       jsonWriter.flush();
     } catch (IOException e) {
       throw new AssertionError(e); // Writing to an in-memory buffer can't throw.
     }
-    return RequestBody.create(JSON_MEDIA_TYPE, buffer.p());
+    return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
   }
 }

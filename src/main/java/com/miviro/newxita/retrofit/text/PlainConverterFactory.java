@@ -1,8 +1,8 @@
 package com.miviro.newxita.retrofit.text;
 
-import com.a.a.ad;
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.ResponseBody;
 
@@ -17,16 +17,16 @@ import retrofit.Converter;
 @SuppressWarnings("unused")
 public final class PlainConverterFactory extends Converter.Factory {
   public static PlainConverterFactory create() {
-    return create(new j());
+    return create(new Gson());
   }
 
-  public static PlainConverterFactory create(j gson) {
+  public static PlainConverterFactory create(Gson gson) {
     return new PlainConverterFactory(gson);
   }
 
-  private final j gson;
+  private final Gson gson;
 
-  private PlainConverterFactory(j gson) {
+  private PlainConverterFactory(Gson gson) {
     if (gson == null)
       throw new NullPointerException("gson == null");
     this.gson = gson;
@@ -43,7 +43,7 @@ public final class PlainConverterFactory extends Converter.Factory {
   }
   @Override
   public Converter<?, RequestBody> toRequestBody(Type type, Annotation[] annotations) {
-    ad<?> adapter = gson.a(a_2.a(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     // Request bodies are still encoded as JSON, the same way GsonConverterFactory does it.
     return new JsonRequestBodyConverter<>(gson, adapter);
   }

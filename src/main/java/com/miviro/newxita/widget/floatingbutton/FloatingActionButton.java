@@ -1,0 +1,39 @@
+package com.miviro.newxita.widget.floatingbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+/**
+ * 列表的“回到顶部”按钮：绑定列表后先隐藏，列表滚离顶部才显示；点击回到顶部
+ * （界面之后调用setOnClickListener时由界面自己处理点击）
+ */
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void attachToRecyclerView(final SuperRecyclerView list) {
+        FabScrollListener scrollListener = new FabScrollListener(getContext(), 1);
+        scrollListener.fab = this;
+        list.getRecyclerView().addOnScrollListener(scrollListener);
+        hide();
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                list.getRecyclerView().scrollToPosition(0);
+            }
+        });
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+}

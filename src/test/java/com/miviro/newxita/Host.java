@@ -1,0 +1,121 @@
+package com.miviro.newxita;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miviro.newxita.util.UserSession;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/**
+ * The host's part for tests and the launcher: one server stand-in for the JVM (the app's
+ * Retrofit clients keep the URL they were built with), the setting that points the app at it,
+ * waiting on the main looper, following started activities, and reading a screen.
+ */
+public final class Host {
+    private static StubServer server;
+
+    private Host() {
+    }
+
+    /** The server stand-in back in its seed state, and no user logged in, as on a new install. */
+    public static StubServer fresh() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("newxita.server", server.url());
+        }
+        server.reset();
+        UserSession.currentUser = null;
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (callbacks of Retrofit come through it). */
+    public static void waitFor(String what, Callable<Boolean> done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(done.call())) return;
+                assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        }
+    }
+
+    /** Lets the running requests answer, then runs what they posted. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that `from` started, created and resumed as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The texts a user sees on the screen, in order. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** A PNG of the window (needs @GraphicsMode(NATIVE)); the directory is the screenshot.dir setting. */
+    public static File shot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        OutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+        return file;
+    }
+
+    public static NewXiTaApplication app() {
+        return (NewXiTaApplication) RuntimeEnvironment.getApplication();
+    }
+}

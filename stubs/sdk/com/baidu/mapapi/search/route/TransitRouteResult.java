@@ -1,0 +1,24 @@
+// Stand-in for the Baidu Map SDK transit route search result: the planned route lines.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.Collections;
+import java.util.List;
+
+public class TransitRouteResult extends SearchResult {
+    private final List<TransitRouteLine> lines;
+
+    TransitRouteResult(TransitRouteLine line) {
+        lines = Collections.singletonList(line);
+    }
+
+    public List<TransitRouteLine> getRouteLines() {
+        return lines;
+    }
+
+    /** Planned routes never have ambiguous addresses, so there is nothing to suggest. */
+    public Object getSuggestAddrInfo() {
+        return null;
+    }
+}
