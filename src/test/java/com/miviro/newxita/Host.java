@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.miviro.newxita.retrofit.NewxitaApi;
+import com.miviro.newxita.retrofit.result_model.LogUser;
+import com.miviro.newxita.retrofit.result_model.Result;
+import com.miviro.newxita.util.CartHolder;
 import com.miviro.newxita.util.UserSession;
 
 import org.robolectric.Robolectric;
@@ -21,7 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import stub.server.StubServer;
 
@@ -44,8 +54,33 @@ public final class Host {
         }
         server.reset();
         UserSession.currentUser = null;
+        CartHolder.cartItems = new ArrayList<>();
+        CartHolder.favoriteItems = new ArrayList<>();
+        CartHolder.orderItems = new ArrayList<>();
         return server;
     }
+
+    /** The seed user (13800000000 / 123456) logged in through the app's API, as the login screen leaves the session. */
+    public static LogUser login() {
+        final AtomicReference<LogUser> user = new AtomicReference<>();
+        NewxitaApi.getInstance().login(SEED_PHONE, SEED_PASSWORD, new Callback<Result<LogUser>>() {
+            @Override
+            public void onResponse(Response<Result<LogUser>> response, Retrofit retrofit) {
+                user.set(response.body().getResult());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        waitFor("login", () -> user.get() != null);
+        UserSession.currentUser = user.get();
+        return user.get();
+    }
+
+    public static final String SEED_PHONE = "13800000000";
+    public static final String SEED_PASSWORD = "123456";
 
     /** Runs the main looper until the condition holds (callbacks of Retrofit come through it). */
     public static void waitFor(String what, Callable<Boolean> done) {
