@@ -34,7 +34,7 @@ import static stub.server.Store.round;
 import static stub.server.Store.str;
 
 final class Api {
-    static final int PAGE = 10;
+    int PAGE = 10;
     static final String[] GOODS = {"Idx", "GoodsName", "GoodsImage", "BigGoodsImage", "GoodsPrice", "SoldNum", "Unit", "RuleType", "SoldPrice"};
     static final String[] SHOP = {"ShopId", "ShopName", "ShopImage", "BShopImage", "OpenTime", "CloseTime", "Address", "Phone", "Score", "DetailUrl", "Latitude", "Longitude"};
     static final String[] ARTICLE = {"Idx", "Title", "TitleImg", "Desn", "DetailUrl"};
@@ -313,7 +313,7 @@ final class Api {
         }
         long left = Math.max(0, num(h, "GroupBuySeconds", 86400) - (System.currentTimeMillis() - st.started) / 1000);
         for (JsonObject g : onShelf())
-            if (num(g, "RuleType", 0) == 2) {
+            if (num(g, "RuleType", 0) == 2 && left > 0) {
                 JsonObject m = pick(g, "Idx", "GoodsImage", "SoldPrice");
                 m.addProperty("LastTime", (double) left);
                 group.add(m);

@@ -136,6 +136,28 @@ public final class StubServer {
         breakNext.add(method);
     }
 
+    /** A notice for this user, as the server leaves one when an order changes (newest first in the list). */
+    public synchronized void addMessage(String userId, String text) {
+        store.addMessage(userId, text);
+    }
+
+    /** From now on the home page's group buy ends in this many seconds (after that none is listed). */
+    public synchronized void groupBuyEndsIn(long seconds) {
+        store.homePromotion.addProperty("GroupBuySeconds", seconds + (System.currentTimeMillis() - store.started) / 1000);
+    }
+
+    /** From now on the paged lists answer pages of this length (10 after reset), so a short list spans pages. */
+    public synchronized void pageSize(int n) {
+        api.PAGE = n;
+    }
+
+    /** What the seller does: takes a goods off the shelf, with the reason its detail screen shows. */
+    public synchronized void offShelf(String goodsId, String word) {
+        JsonObject g = Store.find(store.goods, "Idx", goodsId);
+        g.addProperty("OffTheShelf", 1);
+        g.addProperty("OffTheShelfWord", word);
+    }
+
     /** What the payment provider's notice would do: order (OrderNo or OrderId) 10 -> 100. */
     public synchronized boolean markPaid(String order) {
         return api.setOrderStatus(order, 10, 100);

@@ -53,6 +53,8 @@ public final class Host {
             System.setProperty("newxita.server", server.url());
         }
         server.reset();
+        // the device: its SD card is mounted
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         UserSession.currentUser = null;
         CartHolder.cartItems = new ArrayList<>();
         CartHolder.favoriteItems = new ArrayList<>();

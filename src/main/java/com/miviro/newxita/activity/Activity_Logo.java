@@ -71,6 +71,18 @@ public class Activity_Logo extends XitaAbstractActivity {
 		}
 		prefs = getSharedPreferences("Xita", Context.MODE_PRIVATE);
 		startPush();
+		// 检查更新：只在启动时检查一次，从更新页返回时不再弹出
+		PackageManager packageManager = getPackageManager();
+
+		PackageInfo packInfo = null;
+		try {
+			packInfo = packageManager.getPackageInfo(getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+
+			e.printStackTrace();
+		}
+		NewxitaApi.getInstance()
+				.getUpdateInfo(packInfo.versionName, new UpdateInfoCallback());
 	}
 
 	final void checkFirstRun() {
@@ -117,18 +129,6 @@ public class Activity_Logo extends XitaAbstractActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-
-		PackageManager packageManager = getPackageManager();
-
-		PackageInfo packInfo = null;
-		try {
-			packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-		} catch (PackageManager.NameNotFoundException e) {
-
-			e.printStackTrace();
-		}
-		NewxitaApi.getInstance()
-				.getUpdateInfo(packInfo.versionName, new UpdateInfoCallback());
 	}
 
 	@Override

@@ -90,9 +90,9 @@ public class CustomerServiceManager implements RongIM.UserInfoProvider{
 				NewXiTaApplication.currentAddress = kefu.getKFId();
                 preferences = context.getSharedPreferences("Xita", Context.MODE_PRIVATE);
                 String rongToken = preferences.getString("RongToken", "");
-                // Connects only when the token differs from the one saved. With the same token,
-                // nothing connects and the listener is not called from here.
-                if(!token.equals(rongToken)){
+                // Connects when the token differs from the one saved or nothing is connected yet;
+                // already connected with the same token, the listener is called at once.
+                if(!token.equals(rongToken) || !connected){
                     connectRongIM(context, listener);
 
 					// Saved after connect starts, and before its result arrives, so a failed
@@ -101,7 +101,8 @@ public class CustomerServiceManager implements RongIM.UserInfoProvider{
                     prefEditor.remove("RongToken");
                     prefEditor.putString("RongToken", token);
                     prefEditor.commit();
-                }
+                } else
+                    listener.onConnected();
             } catch (Exception e) {
                 e.printStackTrace();
             }
