@@ -75,6 +75,10 @@ public class BaiduMap {
         return new ArrayList<Overlay>(overlays);
     }
 
+    public MyLocationConfiguration getMyLocationConfiguration() {
+        return locationConfiguration;
+    }
+
     public LatLng getTarget() {
         return target;
     }

@@ -87,7 +87,6 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 	 */
 	private void loadCart()
 	{
-		page = 0;
 		NewxitaApi.getInstance().getCartList(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), page,
 				new CartListCallback());
 	}
@@ -347,7 +346,7 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 	@Override
 	public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos)
 	{
-		loadCart();
+		if (page > 0) loadCart(); // 第0页还未返回时不重复请求
 	}
 
 	private void hideProgress()

@@ -45,16 +45,13 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        // The dialog is built only once and then reused, so its message keeps the error text from
-        // the first failure.
-        if(manager.reconnectDialog == null){
-            manager.reconnectDialog = new ConfirmDialog(context, new ServiceDialogClickListener(this));
-            manager.reconnectDialog.setTitle(R.string.str_reconn_title);
-            manager.reconnectDialog.setMessage(context.getString(R.string.str_reconn_customservice, errorCode.getMessage()));
-            manager.reconnectDialog.setPositiveText(R.string.btn_error_close);
-            manager.reconnectDialog.setNegativeText(R.string.str_reconn_Negative);
-            manager.reconnectDialog.setCanceledOnTouchOutside(false);
-        }
+        // Built for each failure, on the screen that asked and with its listener.
+        manager.reconnectDialog = new ConfirmDialog(context, new ServiceDialogClickListener(this));
+        manager.reconnectDialog.setTitle(R.string.str_reconn_title);
+        manager.reconnectDialog.setMessage(context.getString(R.string.str_reconn_customservice, errorCode.getMessage()));
+        manager.reconnectDialog.setPositiveText(R.string.btn_error_close);
+        manager.reconnectDialog.setNegativeText(R.string.str_reconn_Negative);
+        manager.reconnectDialog.setCanceledOnTouchOutside(false);
         manager.reconnectDialog.show();
         manager.connected = false;
     }

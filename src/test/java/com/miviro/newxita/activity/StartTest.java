@@ -109,6 +109,8 @@ public class StartTest {
         assertEquals(Activity_Guide.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 
         server.offerUpdate("2.0", true);
+        // the host records every start (the guide too) as started for a result: drop those seen
+        while (shadowOf(logo).getNextStartedActivityForResult() != null) ;
         Activity_Logo must = Robolectric.buildActivity(Activity_Logo.class).setup().get();
         Host.waitFor("update screen", () -> shadowOf(must).peekNextStartedActivityForResult() != null);
         shadowOf(must).receiveResult(shadowOf(must).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

@@ -185,14 +185,14 @@ public class Activity_TicketSet extends XitaAbstractActivity {
             default:
                 break;
         }
-        // Type 0 checks person and hides the company name row. Type 1 checks company and shows it.
-        // Any other value changes nothing.
+        // Type 1 checks person and hides the company name row. Type 2 checks company and shows it,
+        // as TicketTitleListener stores them. Any other value changes nothing.
         switch (ticket.getType()) {
-            case 0:
+            case 1:
                 this.rdo_ts_t_person.setChecked(true);
                 this.lnr_ts_t_comname.setVisibility(View.GONE);
                 break;
-            case 1:
+            case 2:
                 this.rdo_ts_t_company.setChecked(true);
                 this.lnr_ts_t_comname.setVisibility(View.VISIBLE);
                 break;

@@ -196,7 +196,7 @@ public class Activity_MengList extends XitaAbstractActivity implements
 
 		Intent intent = new Intent(Activity_MengList.this,
 				Activity_MengDetail.class);
-		intent.putExtra("", meng);
+		intent.putExtra("com", meng);
 		startActivity(intent);
 	}
 

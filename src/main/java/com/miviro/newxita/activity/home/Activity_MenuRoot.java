@@ -212,7 +212,7 @@ public class Activity_MenuRoot extends FragmentActivity {
 			menuList = (MyListView) contentView.findViewById(R.id.lst_menu);
 			subMenuList = (MyListView) contentView
 					.findViewById(R.id.lst_submenu);
-			allMenuItems = DatabaseManager.queryNavTypesByPid("");
+			allMenuItems = DatabaseManager.queryNavTypesByPid("0");
 			subMenuItems = DatabaseManager.queryNavTypeGroups(allMenuItems, 1);
 
 			treeMenuAdapter = new TreeMenuAdapter(

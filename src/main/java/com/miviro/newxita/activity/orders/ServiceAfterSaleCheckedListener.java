@@ -13,9 +13,9 @@ class ServiceAfterSaleCheckedListener implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Radio ids 1 to 3 map straight to serviceType, and any other id falls back to 1. So
-        // serviceType always ends within 1 to 3.
-        switch (checkedId) {
+        // The checked button's place in the group (1 to 3) maps straight to serviceType, and
+        // anything else falls back to 1. So serviceType always ends within 1 to 3.
+        switch (group.indexOfChild(group.findViewById(checkedId)) + 1) {
             case 1:
                 activity.serviceType = 1;
                 break;

@@ -129,6 +129,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
         // loadCart() reads UserSession.currentUser, so the login check must come first; the cart
         // is reloaded on every start so it matches the server after returning from another screen.
         UserSession.requireLogin(this);
+        page = 0;
         loadCart();
         if (CartHolder.cartItems == null) {
             CartHolder.cartItems = new ArrayList<CartModel>();
@@ -154,10 +155,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
         finish();
     }
 
-    private void loadCart() {///加载购物车物品信息，page=0
-        // Every call starts again from page 0, so LoadCartCallback replaces the list instead of
-        // appending.
-        page = 0;
+    private void loadCart() {///加载购物车物品信息，第page页
         NewxitaApi.getInstance().getCartList(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
                 page, new LoadCartCallback());   ///加载购物车物品
     }
@@ -171,7 +169,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
 
     @Override
     public void onMoreAsked(int i, int i1, int i2) {///上拉加载
-        loadCart();
+        if (page > 0) loadCart(); ///第0页还未返回时不重复请求
     }
 
     /**

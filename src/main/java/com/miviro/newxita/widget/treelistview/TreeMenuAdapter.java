@@ -30,6 +30,12 @@ public class TreeMenuAdapter extends BaseAdapter {
         selectedPosition = position;
     }
 
+    /** 调用方用它重绘选中项：按数据变化处理，列表保留其内容 */
+    @Override
+    public void notifyDataSetInvalidated() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return items.size();
