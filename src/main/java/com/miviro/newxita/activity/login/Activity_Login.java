@@ -126,6 +126,7 @@ public class Activity_Login extends XitaAbstractActivity {
                 UserSession.currentUser = null;
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(Activity_Login.this, user.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -126,7 +126,7 @@ public class Activity_RegPhone extends XitaAbstractActivity {
 
             Toast.makeText(Activity_RegPhone.this, commonMsg.getMsg(), Toast.LENGTH_SHORT).show();
             if (commonMsg.getType()) {
-                ResendCodeTimer timer = new ResendCodeTimer(Activity_RegPhone.this, 60 * 1000,
+                VerifyCodeTimer timer = new VerifyCodeTimer(Activity_RegPhone.this, 60 * 1000,
                         1000, btn_reg_getcode);
                 timer.start();
             }
