@@ -429,6 +429,9 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
 
     private void loadGoods() {
 
+        // One page request at a time: load-more may ask while the chain's request is still out,
+        // and two requests for the same page would list its goods twice.
+        if (loading) return;
         // This stays true until the goods callback succeeds or fails.
         loading = true;
 

@@ -205,9 +205,10 @@ public class Frg_gd_t extends Fragment implements Activity_GoodsDetail.StockList
 
     @Override
     public void revertFavorite() {
-        // The listener attached in onGoodsLoaded is already in place, so this flip fires it as
-        // well.
+        // The listener is off during the flip, so undoing the toggle sends no second request.
+        cbx_gd_fav.setOnCheckedChangeListener(null);
         cbx_gd_fav.setChecked(!cbx_gd_fav.isChecked());
+        cbx_gd_fav.setOnCheckedChangeListener(new FavoriteCheckListener(this));
     }
 
     @Override

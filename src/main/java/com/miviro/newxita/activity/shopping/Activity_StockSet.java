@@ -347,6 +347,7 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 				// The caller reads the extras "stock", "num" and "price".
 				intent.putExtra("stock", selectedStock);
 				if(tv_ss_num.getText().equals("")) num = 1;
+				else num = Integer.parseInt(tv_ss_num.getText().toString());
 				intent.putExtra("num", num);
 				intent.putExtra("price", price);
 				this.setResult(Activity.RESULT_OK, intent);
