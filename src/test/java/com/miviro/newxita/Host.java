@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.miviro.newxita.activity.Activity_Guide;
+import com.miviro.newxita.activity.Activity_Logo;
+import com.miviro.newxita.activity.Activity_Main;
 import com.miviro.newxita.retrofit.NewxitaApi;
 import com.miviro.newxita.retrofit.result_model.LogUser;
 import com.miviro.newxita.retrofit.result_model.Result;
@@ -64,8 +68,14 @@ public final class Host {
 
     /** The seed user (13800000000 / 123456) logged in through the app's API, as the login screen leaves the session. */
     public static LogUser login() {
+        UserSession.currentUser = login(SEED_PHONE, SEED_PASSWORD);
+        return UserSession.currentUser;
+    }
+
+    /** The server's answer to a login sent through the app's API. */
+    public static LogUser login(String phone, String password) {
         final AtomicReference<LogUser> user = new AtomicReference<>();
-        NewxitaApi.getInstance().login(SEED_PHONE, SEED_PASSWORD, new Callback<Result<LogUser>>() {
+        NewxitaApi.getInstance().login(phone, password, new Callback<Result<LogUser>>() {
             @Override
             public void onResponse(Response<Result<LogUser>> response, Retrofit retrofit) {
                 user.set(response.body().getResult());
@@ -77,8 +87,22 @@ public final class Host {
             }
         });
         waitFor("login", () -> user.get() != null);
-        UserSession.currentUser = user.get();
         return user.get();
+    }
+
+    /** The app started from its manifest's launcher, through the first-run guide, to the main screen. */
+    public static Activity_Main launchToMain() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity logo = Robolectric.buildActivity(Activity_Logo.class, launch).setup().get();
+        waitFor("the splash", logo::isFinishing);
+        Activity_Guide guide = next(logo, Activity_Guide.class);
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        guide.findViewById(R.id.iv_start).performClick();
+        Activity_Main main = next(guide, Activity_Main.class);
+        settle();
+        return main;
     }
 
     public static final String SEED_PHONE = "13800000000";

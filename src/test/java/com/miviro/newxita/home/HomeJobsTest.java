@@ -31,8 +31,6 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.miviro.newxita.Host;
 import com.miviro.newxita.NewXiTaApplication;
 import com.miviro.newxita.R;
-import com.miviro.newxita.activity.Activity_Guide;
-import com.miviro.newxita.activity.Activity_Logo;
 import com.miviro.newxita.activity.Activity_Main;
 import com.miviro.newxita.activity.home.Activity_ArticleDetail;
 import com.miviro.newxita.activity.home.Activity_CompanyDetail;
@@ -399,16 +397,7 @@ public class HomeJobsTest {
 
     /** From the launcher (it stores the nav menu) to the home tab's "play" section. */
     private static Activity_MenuRoot section() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity logo = Robolectric.buildActivity(Activity_Logo.class, launch).setup().get();
-        Host.waitFor("splash", logo::isFinishing);
-        Activity_Guide guide = Host.next(logo, Activity_Guide.class);
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
-        Host.settle();
-        guide.findViewById(R.id.iv_start).performClick();
-        Activity_Main main = Host.next(guide, Activity_Main.class);
-        Host.settle();
+        Activity_Main main = Host.launchToMain();
         main.findViewById(R.id.tv_hm_wanzhuan).performClick();
         Activity_MenuRoot root = Host.next(main, Activity_MenuRoot.class);
         Host.waitFor("shops", () -> texts(root).contains("星光KTV"));

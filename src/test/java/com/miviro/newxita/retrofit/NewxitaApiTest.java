@@ -6,18 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.miviro.newxita.Host;
 import com.miviro.newxita.retrofit.result_model.LogUser;
-import com.miviro.newxita.retrofit.result_model.Result;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit.Callback;
-import retrofit.Response;
-import retrofit.Retrofit;
 
 /** A login sent through the app's API to the server stand-in, read back as the parsed LogUser. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,30 +23,13 @@ public class NewxitaApiTest {
 
     @Test
     public void loginIsParsedAndAWrongPasswordRefused() {
-        LogUser user = login(Host.SEED_PHONE, Host.SEED_PASSWORD);
+        LogUser user = Host.login(Host.SEED_PHONE, Host.SEED_PASSWORD);
         assertTrue(user.getType());
         assertEquals(Host.SEED_PHONE, user.getUserName());
         assertFalse(user.getToken().isEmpty());
 
-        LogUser refused = login(Host.SEED_PHONE, "wrong");
+        LogUser refused = Host.login(Host.SEED_PHONE, "wrong");
         assertFalse(refused.getType());
         assertFalse(refused.getMsg().isEmpty());
-    }
-
-    static LogUser login(String phone, String password) {
-        final AtomicReference<LogUser> user = new AtomicReference<>();
-        NewxitaApi.getInstance().login(phone, password, new Callback<Result<LogUser>>() {
-            @Override
-            public void onResponse(Response<Result<LogUser>> response, Retrofit retrofit) {
-                user.set(response.body().getResult());
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        Host.waitFor("login answer", () -> user.get() != null);
-        return user.get();
     }
 }

@@ -27,8 +27,6 @@ import android.widget.TextView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.miviro.newxita.Host;
 import com.miviro.newxita.R;
-import com.miviro.newxita.activity.Activity_Guide;
-import com.miviro.newxita.activity.Activity_Logo;
 import com.miviro.newxita.activity.Activity_Main;
 import com.miviro.newxita.activity.home.Activity_ArticleDetail;
 import com.miviro.newxita.activity.home.Activity_CompanyDetail;
@@ -58,7 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,16 +90,7 @@ public class SearchJobsTest {
     /** Job 1: from the launcher, the title boxes (home, mall, section, categories, goods list) open the search screen; type from the popup; button, IME and Enter submit. */
     @Test
     public void searchFromTitleBoxesByTypeAndKeyword() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity logo = Robolectric.buildActivity(Activity_Logo.class, launch).setup().get();
-        Host.waitFor("splash", logo::isFinishing);
-        Activity_Guide guide = Host.next(logo, Activity_Guide.class);
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
-        Host.settle();
-        guide.findViewById(R.id.iv_start).performClick();
-        Activity_Main main = Host.next(guide, Activity_Main.class);
-        Host.settle();
+        Activity_Main main = Host.launchToMain();
         main.findViewById(R.id.lnr_srh).performClick();
         Activity_Search search = Host.next(main, Activity_Search.class);
         TextView type = search.findViewById(R.id.tv_srh_type);
