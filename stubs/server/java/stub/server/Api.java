@@ -721,9 +721,13 @@ final class Api {
     JsonObject price(List<JsonObject> stocks, List<Integer> nums) {
         Map<String, List<JsonObject>> byShop = new LinkedHashMap<String, List<JsonObject>>();
         Map<String, Double> sums = new LinkedHashMap<String, Double>();
+        List<JsonObject> gl = new ArrayList<JsonObject>();
+        List<Double> values = new ArrayList<Double>();
         double total = 0;
         for (int i = 0; i < stocks.size(); i++) {
             JsonObject g = find(st.goods, "Idx", str(stocks.get(i), "GoodsId"));
+            gl.add(g);
+            values.add(dbl(stocks.get(i), "Price", 0) * nums.get(i));
             String shop = str(g, "ShopId");
             if (!byShop.containsKey(shop)) {
                 byShop.put(shop, new ArrayList<JsonObject>());
@@ -739,8 +743,9 @@ final class Api {
         JsonObject r = msg(true, "");
         r.addProperty("SoldPrice", round(total));
         r.addProperty("SendPrice", send);
-        r.addProperty("GroupSaleAmount", 0.0);
-        r.addProperty("NeedPay", round(total + send));
+        double off = Store.fullReduction(gl, values);
+        r.addProperty("GroupSaleAmount", off);
+        r.addProperty("NeedPay", round(total + send - off));
         return r;
     }
 

@@ -21,9 +21,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
     final String base;
@@ -226,10 +229,12 @@ final class Store {
         double total = 0;
         JsonObject shop = null;
         List<JsonObject> gl = new ArrayList<JsonObject>();
+        List<Double> values = new ArrayList<Double>();
         for (int i = 0; i < st.size(); i++) {
             JsonObject stock = st.get(i);
             JsonObject g = find(goods, "Idx", str(stock, "GoodsId"));
             gl.add(g);
+            values.add(dbl(stock, "Price", 0) * nums.get(i));
             if (shop == null) shop = find(shops, "ShopId", str(g, "ShopId"));
             JsonObject l = new JsonObject();
             l.addProperty("OrderDetailId", "D" + (++seq));
@@ -250,12 +255,13 @@ final class Store {
         total = round(total);
         int send = shipping(total, gl);
         double couponPrice = coupon == null ? 0 : Math.min(dbl(coupon, "CouAmount", 0), total);
+        double reduction = fullReduction(gl, values);
         JsonObject o = new JsonObject();
         int id = ++seq;
         o.addProperty("OrderId", "O" + id);
         o.addProperty("OrderStatus", status);
         o.addProperty("OrderNo", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
-        o.addProperty("PayableAmount", round(Math.max(0, total + send - couponPrice)));
+        o.addProperty("PayableAmount", round(Math.max(0, total + send - couponPrice - reduction)));
         o.addProperty("TotalAmount", total);
         o.addProperty("CouponPrice", couponPrice);
         o.addProperty("PayMethod", payMethod);
@@ -309,6 +315,22 @@ final class Store {
     }
 
     /** Shipping of one shop's goods: free from 99 or when every goods is free-shipping (RuleType 3). */
+    /** 满X减Y: the goods under one full-reduction rule (RuleType 4) that together reach X take Y off. */
+    static double fullReduction(List<JsonObject> gl, List<Double> values) {
+        Map<String, Double> sums = new LinkedHashMap<String, Double>();
+        for (int i = 0; i < gl.size(); i++) {
+            if (num(gl.get(i), "RuleType", 0) != 4) continue;
+            String rule = str(gl.get(i), "SaleRuleName");
+            sums.put(rule, (sums.containsKey(rule) ? sums.get(rule) : 0) + values.get(i));
+        }
+        double off = 0;
+        for (Map.Entry<String, Double> e : sums.entrySet()) {
+            Matcher m = Pattern.compile("满(\\d+)减(\\d+)").matcher(e.getKey());
+            if (m.find() && e.getValue() >= Integer.parseInt(m.group(1))) off += Integer.parseInt(m.group(2));
+        }
+        return off;
+    }
+
     static int shipping(double total, List<JsonObject> gl) {
         if (gl.isEmpty() || total >= 99) return 0;
         for (JsonObject g : gl) if (num(g, "RuleType", 0) != 3) return 10;

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.miviro.newxita.activity.Activity_Guide;
-import com.miviro.newxita.activity.Activity_Logo;
 import com.miviro.newxita.activity.Activity_Main;
 import com.miviro.newxita.retrofit.NewxitaApi;
 import com.miviro.newxita.retrofit.result_model.LogUser;
@@ -90,11 +89,22 @@ public final class Host {
         return user.get();
     }
 
+    /** The activity that the intent names (as the manifest's launcher intent does), created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The app started from its manifest's launcher, through the first-run guide, to the main screen. */
     public static Activity_Main launchToMain() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity logo = Robolectric.buildActivity(Activity_Logo.class, launch).setup().get();
+        Activity logo = launch(launch);
         waitFor("the splash", logo::isFinishing);
         Activity_Guide guide = next(logo, Activity_Guide.class);
         ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);

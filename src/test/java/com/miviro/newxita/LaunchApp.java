@@ -8,12 +8,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.miviro.newxita.activity.Activity_Guide;
-import com.miviro.newxita.activity.Activity_Logo;
 import com.miviro.newxita.activity.Activity_Main;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,7 +33,7 @@ public class LaunchApp {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
-        Activity logo = Robolectric.buildActivity(Activity_Logo.class, launch).setup().get();
+        Activity logo = Host.launch(launch);
         show(logo, "1-logo");
         Host.waitFor("the splash to open the next screen", () -> logo.isFinishing());
 

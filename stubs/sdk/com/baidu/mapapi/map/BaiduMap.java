@@ -82,8 +82,4 @@ public class BaiduMap {
     public LatLng getTarget() {
         return target;
     }
-
-    public float getZoom() {
-        return zoom;
-    }
 }

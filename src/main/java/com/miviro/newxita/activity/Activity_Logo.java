@@ -127,11 +127,6 @@ public class Activity_Logo extends XitaAbstractActivity {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-	}
-
-	@Override
 	protected void onResume() {
 		super.onResume();
 	}

@@ -59,8 +59,7 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
     @Override
     public void onTokenIncorrect() {
         manager.connected = false;
-        // Starts the whole token request again. It reconnects only if the server returns a token
-        // different from the saved one.
+        // Starts the whole token request again, which connects anew (nothing is connected now).
         manager.requestCustomerService(context, listener);
     }
 

@@ -86,6 +86,7 @@ public class MallJobsTest {
         SuperRecyclerView goods = mall.findViewById(R.id.scr_sphm);
         assertTrue(Host.texts(mall).startsWith("男装 | 女装 | 手机数码 | 电脑办公 | 休闲食品 | 茶饮冲调 | 厨房用品 | 家纺"));
         ViewGroup banner = mall.findViewById(R.id.banner_shophome);
+        Host.waitFor("the banner", () -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
         ((View) mall.findViewById(R.id.tv_sh_type_2).getParent()).performClick();

@@ -32,10 +32,6 @@ public abstract class RouteLine<T extends RouteStep> {
         return steps;
     }
 
-    public RouteNode getStarting() {
-        return starting;
-    }
-
     public RouteNode getTerminal() {
         return terminal;
     }

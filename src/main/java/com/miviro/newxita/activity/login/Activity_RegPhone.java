@@ -15,7 +15,6 @@ import com.miviro.newxita.R;
 import com.miviro.newxita.retrofit.NewxitaApi;
 import com.miviro.newxita.retrofit.result_model.CommonMsg;
 import com.miviro.newxita.retrofit.result_model.Result;
-import com.miviro.newxita.util.ResendCodeTimer;
 import com.miviro.newxita.util.VerifyCodeTimer;
 import com.miviro.newxita.util.XitaAbstractActivity;
 import com.miviro.newxita.widget.LoadingDialog;

@@ -102,7 +102,7 @@ public class Activity_ComplainDetail extends XitaAbstractActivity implements Ron
     public void question(View sourceView) {
         ShbzArticle article = new ShbzArticle();
         article.setName(getString(R.string.txt_qatitlle));
-        article.setUrl("http://apptest.example/Json/App/CommonProblem.aspx");
+        article.setUrl(System.getProperty("newxita.server", "http://apptest.example/") + "Json/App/CommonProblem.aspx");
         Intent intent = new Intent(this, Activity_HelpArticleDetail.class);
         intent.putExtra("article", article);
         startActivity(intent);
