@@ -129,7 +129,7 @@ public class ServiceJobsTest {
         assertEquals(View.GONE, msgs.findViewById(R.id.lnr_error).getVisibility());
         assertEquals(1, ((SuperRecyclerView) msgs.findViewById(R.id.lst_list)).getAdapter().getItemCount());
 
-        loginAs("13900000000", "654321");
+        UserSession.currentUser = Host.login("13900000000", "654321");
         Activity_MyMessage none = build(Activity_MyMessage.class);
         assertEquals(text(R.string.app_tip_nomsg), ((TextView) none.findViewById(R.id.tv_error)).getText().toString());
         none.findViewById(R.id.btn_nodataerror).performClick();
@@ -249,7 +249,7 @@ public class ServiceJobsTest {
         shopList.getRecyclerView().getChildAt(0).performClick();
         assertStarted(favShops, Activity_ShopDetail.class);
 
-        loginAs("13900000000", "654321");
+        UserSession.currentUser = Host.login("13900000000", "654321");
         Activity_FavGoodsList none = build(Activity_FavGoodsList.class);
         assertEquals(text(R.string.app_tip_nofavgoods), ((TextView) none.findViewById(R.id.tv_error)).getText().toString());
     }
@@ -396,20 +396,6 @@ public class ServiceJobsTest {
     static View reconnectDialog() {
         Host.waitFor("reconnect dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static void loginAs(String phone, String pwd) {
-        final AtomicBoolean done = new AtomicBoolean();
-        NewxitaApi.getInstance().login(phone, pwd, new Callback<Result<LogUser>>() {
-            public void onResponse(Response<Result<LogUser>> r, Retrofit rf) {
-                UserSession.currentUser = r.body().getResult();
-                done.set(true);
-            }
-
-            public void onFailure(Throwable t) {
-            }
-        });
-        Host.waitFor("login", done::get);
     }
 
     static Activity_Update updateFromSplash() {
