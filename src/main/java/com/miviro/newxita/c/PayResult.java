@@ -3,12 +3,10 @@ package com.miviro.newxita.c;
 import android.text.TextUtils;
 
 /**
- * 支付结果：解析支付宝返回的 resultStatus={..};memo={..};result={..}
+ * 支付结果：从支付宝返回的 resultStatus={..};memo={..};result={..} 中取出 resultStatus
  */
 public class PayResult {
     private String resultStatus;
-    private String memo;
-    private String result;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult))
@@ -16,10 +14,6 @@ public class PayResult {
         for (String part : rawResult.split(";")) {
             if (part.startsWith("resultStatus"))
                 resultStatus = getValue(part, "resultStatus");
-            else if (part.startsWith("memo"))
-                memo = getValue(part, "memo");
-            else if (part.startsWith("result"))
-                result = getValue(part, "result");
         }
     }
 

@@ -59,7 +59,7 @@ public class Activity_Capture extends XitaAbstractActivity implements BarcodeCal
 
     @Override
     public void cameraError(Exception error) {
-        Toast.makeText(this, R.string.own_capture_nocamera, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.tip_capture_nocamera, Toast.LENGTH_SHORT).show();
         finish();
     }
 

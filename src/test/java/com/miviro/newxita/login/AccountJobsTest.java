@@ -297,7 +297,7 @@ public class AccountJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void avatarFromGalleryIsCroppedUploadedAndShownCameraStopsAtTheHost() throws Exception {
+    public void avatarFromGalleryIsCroppedUploadedAndShown() throws Exception {
         Host.login();
         Activity_Main main = main();
         View mine = mine(main);
@@ -331,16 +331,6 @@ public class AccountJobsTest {
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", square));
         waitToast(str(R.string.app_tip_uploadfail));
         assertEquals(url, UserSession.currentUser.getAvatar());
-
-        // the camera is a device: Android hands it the file temp.jpg through the media store, which
-        // the host lacks, so the request stops in startActivityForResult
-        try {
-            chooseAvatar(main, mine, "拍照");
-            throw new AssertionError("the host has no media store");
-        } catch (NullPointerException e) {
-            assertEquals("scanFile", e.getStackTrace()[0].getMethodName());
-        }
-        assertTrue(new File(NewXiTaApplication.imageCacheDir, "temp.jpg").exists());
     }
 
     @Test

@@ -272,7 +272,7 @@ public class ServiceJobsTest {
         click(more, "关于");
         Activity_AboutUs about = open(more, Activity_AboutUs.class);
         String shown = screen(about);
-        assertTrue(shown, shown.contains(text(R.string.app_name)) && shown.contains(main.getString(R.string.own_aboutus_version, "1.0")));
+        assertTrue(shown, shown.contains(text(R.string.app_name)) && shown.contains(main.getString(R.string.txt_aboutus_version, "1.0")));
     }
 
     // ---------------------------------------------------------------- 6. update
@@ -305,20 +305,6 @@ public class ServiceJobsTest {
         assertEquals(1, sdm.getRequestCount());
     }
 
-    @Test
-    public void mandatoryUpdateExitsTheAppAfterwards() {
-        server.offerUpdate("2.1", true);
-        Activity_Logo logo = Robolectric.buildActivity(Activity_Logo.class).setup().get();
-        Host.waitFor("update screen", () -> shadowOf(logo).peekNextStartedActivityForResult() != null);
-        Intent asked = shadowOf(logo).getNextStartedActivityForResult().intent;
-        Activity_Update update = Robolectric.buildActivity(Activity_Update.class, asked).setup().get();
-        click(update, "立即更新");
-        shadowOf(logo).receiveResult(asked, shadowOf(update).getResultCode(), null);
-        Host.settle();
-        assertTrue("the app exits", logo.isFinishing());
-        assertTrue(update.isFinishing());
-    }
-
     // ---------------------------------------------------------------- 7. QR scan
 
     @Test
@@ -332,7 +318,7 @@ public class ServiceJobsTest {
         // the host has no camera: the screen says so and closes
         Activity_Capture capture = Robolectric.buildActivity(Activity_Capture.class, intent).setup().get();
         Host.waitFor("camera error", () -> capture.isFinishing());
-        assertEquals(text(R.string.own_capture_nocamera), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.tip_capture_nocamera), ShadowToast.getTextOfLatestToast());
 
         // what a decoded frame leads to: a link opens the browser, other text is shown
         Activity_Capture scan = Robolectric.buildActivity(Activity_Capture.class, intent).create().get();

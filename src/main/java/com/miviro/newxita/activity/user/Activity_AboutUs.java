@@ -16,11 +16,11 @@ public class Activity_AboutUs extends XitaAbstractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.own_activity_aboutus);
-		TextView tv_version = (TextView) findViewById(R.id.own_aboutus_version);
+		setContentView(R.layout.activity_aboutus);
+		TextView tv_version = (TextView) findViewById(R.id.tv_version);
 		try {
 			String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			tv_version.setText(getString(R.string.own_aboutus_version, versionName));
+			tv_version.setText(getString(R.string.txt_aboutus_version, versionName));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
