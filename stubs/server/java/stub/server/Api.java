@@ -46,7 +46,7 @@ final class Api {
     static final String[] ADDRESS = {"Id", "Address", "PhoneNumber", "CellPhoneNumber", "ReceiverName", "IsMale", "IsDefault", "LastModifyTime", "Email"};
     static final String[] MESSAGE = {"Idx", "BuyerId", "BuyerName", "Contents", "CreateTime", "Status", "StoreId", "StoreName"};
     static final String[] EVALUATE = {"BuyerName", "Comment", "Score", "CreateTime", "ExplainStatus", "ExplainTime", "ExplainContent", "odid"};
-    static final String[] RULE_NAMES = {"", "折扣", "团购", "包邮", "满减"};
+    static final String[] RULE_NAMES = {"", "折扣", "满减", "特价", "包邮", "促销", "买赠", "新品", "团购"};
     static final String NO_LOGIN = "登录已失效，请重新登录";
 
     final Store st;
@@ -313,7 +313,7 @@ final class Api {
         }
         long left = Math.max(0, num(h, "GroupBuySeconds", 86400) - (System.currentTimeMillis() - st.started) / 1000);
         for (JsonObject g : onShelf())
-            if (num(g, "RuleType", 0) == 2 && left > 0) {
+            if (num(g, "RuleType", 0) == 8 && left > 0) {
                 JsonObject m = pick(g, "Idx", "GoodsImage", "SoldPrice");
                 m.addProperty("LastTime", (double) left);
                 group.add(m);
@@ -363,7 +363,7 @@ final class Api {
         int type = num(p, "ServiceType", 0);
         List<JsonObject> r = new ArrayList<JsonObject>();
         for (JsonObject g : onShelf())
-            if (num(g, "RuleType", 0) == type || has(arr(g, "Lists"), String.valueOf(type))) r.add(g);
+            if (num(g, "RuleType", 0) == type) r.add(g);
         return goodsPage(r, p);
     }
 
@@ -488,7 +488,7 @@ final class Api {
         }
         r.addProperty("EvaluateRate", ev.size() == 0 ? 100 : good * 100 / ev.size());
         r.add("EvaluateList", first);
-        r.addProperty("FreightName", g.has("FreightName") ? str(g, "FreightName") : rule == 3 ? "包邮" : "满99元包邮");
+        r.addProperty("FreightName", g.has("FreightName") ? str(g, "FreightName") : rule == 4 ? "包邮" : "满99元包邮");
         r.addProperty("ServiceType", str(g, "ServiceType"));
         r.addProperty("ShipType", str(g, "ShipType"));
         JsonObject shop = find(st.shops, "ShopId", str(g, "ShopId"));

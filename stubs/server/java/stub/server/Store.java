@@ -314,12 +314,12 @@ final class Store {
         return c;
     }
 
-    /** Shipping of one shop's goods: free from 99 or when every goods is free-shipping (RuleType 3). */
-    /** 满X减Y: the goods under one full-reduction rule (RuleType 4) that together reach X take Y off. */
+    /** Shipping of one shop's goods: free from 99 or when every goods is free-shipping (RuleType 4). */
+    /** 满X减Y: the goods under one full-reduction rule (RuleType 2) that together reach X take Y off. */
     static double fullReduction(List<JsonObject> gl, List<Double> values) {
         Map<String, Double> sums = new LinkedHashMap<String, Double>();
         for (int i = 0; i < gl.size(); i++) {
-            if (num(gl.get(i), "RuleType", 0) != 4) continue;
+            if (num(gl.get(i), "RuleType", 0) != 2) continue;
             String rule = str(gl.get(i), "SaleRuleName");
             sums.put(rule, (sums.containsKey(rule) ? sums.get(rule) : 0) + values.get(i));
         }
@@ -333,7 +333,7 @@ final class Store {
 
     static int shipping(double total, List<JsonObject> gl) {
         if (gl.isEmpty() || total >= 99) return 0;
-        for (JsonObject g : gl) if (num(g, "RuleType", 0) != 3) return 10;
+        for (JsonObject g : gl) if (num(g, "RuleType", 0) != 4) return 10;
         return 0;
     }
 

@@ -58,7 +58,7 @@ public class Activity_ShopMap extends XitaAbstractActivity implements OnGetRoute
 	private RoutePlanSearch routeSearch = null;
 	/**
 	 * -2 means no route yet, and nodeClick returns at once. Each successful route result sets -1;
-	 * only 0..size-1 ever shows a step popup.
+	 * each nodeClick moves it on by one, so 0..size-1 show their step popup and size shows nothing.
 	 */
 	private int stepIndex = -2;
 	private RouteLine<?> routeLine = null;
@@ -324,8 +324,9 @@ public class Activity_ShopMap extends XitaAbstractActivity implements OnGetRoute
 		if (stepIndex == routeLine.getAllStep().size()) {
 			return;
 		}
+		stepIndex++;
 		
-		// At -1 no step is read, so nodeLocation stays null and the method returns below.
+		// Past the last step no step is read: nodeLocation stays null and the method returns below.
 		if (stepIndex >= 0 && stepIndex < routeLine.getAllStep().size()) {
 			step = (Object) routeLine.getAllStep().get(stepIndex);
 			if (step instanceof DrivingRouteLine.DrivingStep) {

@@ -159,10 +159,15 @@ public class HomeJobsTest {
         Host.waitFor("error panel", () -> list.findViewById(R.id.lnr_error).getVisibility() == View.VISIBLE);
         assertEquals(list.getString(R.string.app_web_error), text(list, R.id.tv_error));
         list.findViewById(R.id.btn_weberror).performClick();
-        Host.waitFor("group-buy goods", () -> texts(list).contains("蓝牙耳机"));
-        assertTrue(texts(list).matches("(?s).*团购专区.*碎花连衣裙.*黄油曲奇.*"));
+        Host.waitFor("group-buy goods", () -> texts(list).contains("每日坚果"));
+        assertTrue(texts(list).matches("(?s).*团购专区.*碎花连衣裙.*每日坚果.*"));
         clickItem(list.findViewById(R.id.lst_list), 0);
-        assertEquals("3", Host.next(list, Activity_GoodsDetail.class).getIntent().getStringExtra("gid"));
+        Activity_GoodsDetail goods = Host.next(list, Activity_GoodsDetail.class);
+        assertEquals("3", goods.getIntent().getStringExtra("gid"));
+        // its promotion row names the rule of the list it was listed in and opens that list again
+        Host.waitFor("its rule", () -> "团购价169元\n团购".equals(text(goods, R.id.tv_gd_cuxiao)));
+        goods.findViewById(R.id.tv_gd_cuxiao).performClick();
+        assertEquals(8, shadowOf(goods).getNextStartedActivity().getIntExtra("servicetype", 0));
     }
 
     // 3. local-life section: shops
@@ -291,6 +296,10 @@ public class HomeJobsTest {
             assertEquals(31.233, end.getPosition().latitude, 1e-9);
             assertEquals((31.233 + NewXiTaApplication.latitude) / 2, baidu.getTarget().latitude, 1e-6);
         }
+        // 路线 twice: each press moves on one step, the second centres on the second step
+        map.nodeClick(null);
+        map.nodeClick(null);
+        assertEquals(NewXiTaApplication.latitude + (31.233 - NewXiTaApplication.latitude) / 3, baidu.getTarget().latitude, 1e-6);
         map.findViewById(R.id.btn_map_loc).performClick();
         assertNotNull(baidu.getMyLocationConfiguration());
     }

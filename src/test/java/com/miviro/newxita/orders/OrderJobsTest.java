@@ -170,7 +170,7 @@ public class OrderJobsTest {
         Host.settle();
         assertEquals(Integer.valueOf(35), server.orderStatus("O1004"));
 
-        ((RatingBar) lines.getChildAt(1).findViewById(R.id.rb_evalgd_score)).setRating(3);
+        ((RatingBar) lines.getChildAt(1).findViewById(R.id.rb_evalgd_score)).setRating(5);
         eval.submitEvaluate(null);
         Host.waitFor("reviewed", eval::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(eval).getResultCode());
@@ -181,10 +181,10 @@ public class OrderJobsTest {
         Host.settle();
         assertEquals("暂无订单", ((TextView) orders.findViewById(R.id.tv_error)).getText().toString());
 
-        // the goods' reviews show both, the empty comment as the stock text for its score
+        // the goods' reviews show both, the empty comment as the stock text for its score: 5 stars a good review
         Order od = (Order) started.intent.getSerializableExtra("od");
         assertTrue(reviews(od.getGoodsList().get(0).getGoodsId()).contains("质量很好"));
-        assertTrue(reviews(od.getGoodsList().get(1).getGoodsId()).contains(eval.getString(R.string.txt_evalgd_ra2, "")));
+        assertTrue(reviews(od.getGoodsList().get(1).getGoodsId()).contains("[好评]"));
     }
 
     @Test

@@ -164,6 +164,9 @@ public class SearchJobsTest {
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(Activity_GoodsDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("12", detail.getStringExtra("gid"));
+        // back to top runs the screen's own moveToTop, which scrolls smoothly
+        goods.findViewById(R.id.btn_fab).performClick();
+        assertTrue(rv.getLayoutManager().isSmoothScrolling());
         goods.onRefresh(); // pull to refresh: page 0 replaces the list, not appended
         Host.settle();
         assertEquals(12, rv.getAdapter().getItemCount());

@@ -18,8 +18,8 @@ class ResendDialogListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onPositiveClick() {
-        // Declining goes to Activity_Order with CLEAR_TOP and "backvalue" 1, then closes the
-        // dialog and the current screen.
+        // The positive button (退出) goes to Activity_Order with CLEAR_TOP and "backvalue" 1, then
+        // closes the dialog and the current screen.
         Intent orderpageIntent = new Intent(holder.order, Activity_Order.class);
         orderpageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         orderpageIntent.putExtra("backvalue", 1);
@@ -31,8 +31,8 @@ class ResendDialogListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onNegativeClick() {
-        // Retrying reads the order at the stored position in the current list, so it uses whatever
-        // entry sits at that index now.
+        // The negative button (重试) retries: it reads the order at the stored position in the
+        // current list, so it uses whatever entry sits at that index now.
         NewxitaApi.getInstance().getAlipayInfo(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(),
                 holder.order.orders.get(holder.position).getOrderNo(), holder.order.new PayInfoCallback(holder.position));
         holder.order.confirmDialog.dismiss();

@@ -2,14 +2,13 @@ package com.miviro.newxita.widget.floatingbutton;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ImageButton;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 /**
- * 列表的“回到顶部”按钮：绑定列表后先隐藏，列表滚离顶部才显示；点击回到顶部
- * （界面之后调用setOnClickListener时由界面自己处理点击）
+ * 列表的“回到顶部”按钮：绑定列表后先隐藏，列表滚离顶部才显示；
+ * 点击由界面处理（布局里的android:onClick="moveToTop"，或界面自己调用setOnClickListener）
  */
 public class FloatingActionButton extends ImageButton {
     public FloatingActionButton(Context context, AttributeSet attrs) {
@@ -21,12 +20,6 @@ public class FloatingActionButton extends ImageButton {
         scrollListener.fab = this;
         list.getRecyclerView().addOnScrollListener(scrollListener);
         hide();
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                list.getRecyclerView().scrollToPosition(0);
-            }
-        });
     }
 
     public void show() {
