@@ -32,9 +32,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(padding, padding, padding, padding);
-        tv_title = new TextView(context);
+        tv_title = new TextView(getContext());
         tv_title.setTextSize(18);
-        tv_message = new TextView(context);
+        tv_message = new TextView(getContext());
         tv_message.setPadding(0, padding, 0, padding);
         layout.addView(tv_title);
         layout.addView(tv_message);

@@ -124,6 +124,8 @@ public class CartJobsTest {
         // edit mode: quantities within 1..stock (50), saved when leaving edit mode
         a.findViewById(R.id.btn_rt).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.lnr_cartedt_true).getVisibility());
+        Host.settle();
+        assertTrue("the lines show in edit mode", a.findViewById(R.id.lst_cart).getHeight() > 0 && row(a, 1).getHeight() > 0);
         View add = row(a, 0).findViewById(R.id.btn_cartitem_add);
         for (int i = 0; i < 60; i++) add.performClick();
         View sub = row(a, 1).findViewById(R.id.btn_cartitem_sub);

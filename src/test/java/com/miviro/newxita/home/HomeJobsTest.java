@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import stub.server.StubServer;
@@ -107,10 +111,16 @@ public class HomeJobsTest {
         tab.onRefresh();
         Dialog dialog = latestDialog(null);
         assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.str_reconn_cotent)));
+        ArrayList<View> message = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(message, main.getString(R.string.str_reconn_cotent), View.FIND_VIEWS_WITH_TEXT);
+        TypedValue background = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue("readable dialog text", Math.abs(Color.luminance(((TextView) message.get(0)).getCurrentTextColor()) - Color.luminance(background.data)) > 0.5);
         server.groupBuyEndsIn(0);
         button(dialog, R.string.str_reconn_Negative).performClick();
         assertFalse(dialog.isShowing());
         Host.waitFor("reload", () -> main.findViewById(R.id.nohqg).getVisibility() == View.VISIBLE);
+        assertTrue("hot goods title without group buy", texts(main).contains(month));
         // ... or exit closes the app
         server.breakNext("GetIndexThings");
         tab.onRefresh();
@@ -332,6 +342,7 @@ public class HomeJobsTest {
     @Test
     public void franchiseOffersOpenTheirDetail() {
         Activity_Main main = home();
+        assertNotNull("franchise entry art", ((ImageView) main.findViewById(R.id.img_meng)).getDrawable());
         main.findViewById(R.id.img_meng).performClick();
         Activity_MengList list = Host.next(main, Activity_MengList.class);
         Host.waitFor("offers", () -> texts(list).contains("烘焙工坊加盟"));
@@ -349,7 +360,9 @@ public class HomeJobsTest {
     public void promoBannerOpensItsGoodsNews() {
         Activity_Main main = home();
         ViewPager promo = pager(main.findViewById(R.id.banner_at));
-        pageView(promo, 1).performClick();
+        View page = pageView(promo, 1);
+        assertTrue("title and intro show", page.findViewById(R.id.banner_title).getHeight() > 0 && page.findViewById(R.id.banner_intro).getHeight() > 0);
+        page.performClick();
         Activity_GoodsNewsDetail news = Host.next(main, Activity_GoodsNewsDetail.class);
         assertEquals("数码配件特惠周", text(news, R.id.tv_title));
         webPageReloadsAfterAnError(news, "html/news/N2");

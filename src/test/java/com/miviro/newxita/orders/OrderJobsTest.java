@@ -88,6 +88,7 @@ public class OrderJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_od_confirm).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_od_eval).getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.lnr_od_goodscontainer)).getChildCount());
+        assertTrue("the goods line shows", line(detail).getGlobalVisibleRect(new android.graphics.Rect()));
 
         // the status shortcut on Mine opens one status
         part(main, "20").performClick();

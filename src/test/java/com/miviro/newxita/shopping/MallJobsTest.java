@@ -197,6 +197,8 @@ public class MallJobsTest {
         assertEquals(View.VISIBLE, params.getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.wv_gd_detail).getVisibility());
         assertEquals(3, params.getAdapter().getCount());
+        Host.settle();
+        assertEquals("all parameter rows laid out", 3, params.getChildCount());
 
         tap(d, R.id.lnr_eval);
         Activity_Evaluate reviews = Host.next(d, Activity_Evaluate.class);
