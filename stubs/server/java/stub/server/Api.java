@@ -359,11 +359,12 @@ final class Api {
         return page(items, num(p, "PageIndex", 0), PAGE, "Results");
     }
 
+    /** RuleType is numbered as the app's promotion lists; "Lists" puts goods with no rule in the other lists. */
     JsonObject ruleGoods(JsonObject p) {
         int type = num(p, "ServiceType", 0);
         List<JsonObject> r = new ArrayList<JsonObject>();
         for (JsonObject g : onShelf())
-            if (num(g, "RuleType", 0) == type) r.add(g);
+            if (num(g, "RuleType", 0) == type || has(arr(g, "Lists"), String.valueOf(type))) r.add(g);
         return goodsPage(r, p);
     }
 
