@@ -314,7 +314,6 @@ final class Store {
         return c;
     }
 
-    /** Shipping of one shop's goods: free from 99 or when every goods is free-shipping (RuleType 4). */
     /** 满X减Y: the goods under one full-reduction rule (RuleType 2) that together reach X take Y off. */
     static double fullReduction(List<JsonObject> gl, List<Double> values) {
         Map<String, Double> sums = new LinkedHashMap<String, Double>();
@@ -331,6 +330,7 @@ final class Store {
         return off;
     }
 
+    /** Shipping of one shop's goods: free from 99 or when every goods is free-shipping (RuleType 4). */
     static int shipping(double total, List<JsonObject> gl) {
         if (gl.isEmpty() || total >= 99) return 0;
         for (JsonObject g : gl) if (num(g, "RuleType", 0) != 4) return 10;
