@@ -89,7 +89,7 @@ public class NewXiTaApplication extends Application {
                 .threadPoolSize(5)
                 .threadPriority(5)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(cacheSize)) // 内存缓存
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache((int) Math.min(cacheSize * 1024L, Integer.MAX_VALUE))) // 内存缓存
                 .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(imageCacheDir)) // 磁盘 缓存
                 .diskCacheSize(100 * 1024 * 1024)
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
