@@ -68,6 +68,7 @@ public class Activity_Logo extends XitaAbstractActivity {
 			Toast.makeText(getApplicationContext(), "未发现SD卡，无法继续运行",
 					Toast.LENGTH_SHORT).show();
 			exitApp();
+			return;
 		}
 		prefs = getSharedPreferences("Xita", Context.MODE_PRIVATE);
 		startPush();
@@ -201,6 +202,10 @@ public class Activity_Logo extends XitaAbstractActivity {
 		@Override
 		public void onResponse(Response<Result<UpdateInfo>> response,
 				Retrofit retrofit) {
+			if (!response.isSuccess()) {
+				onFailure(null);
+				return;
+			}
 			NewXiTaApplication.updateInfo = response.body().getResult();
 			if (NewXiTaApplication.updateInfo.getType())
 				startUpdate();
@@ -240,6 +245,10 @@ public class Activity_Logo extends XitaAbstractActivity {
 		@Override
 		public void onResponse(Response<Result<LogUser>> response,
 				Retrofit retrofit) {
+			if (!response.isSuccess()) {
+				onFailure(null);
+				return;
+			}
 			Result<LogUser> result = response.body();
 			if (result.getResult().getType()) {
 				UserSession.currentUser = result.getResult();
@@ -353,7 +362,9 @@ public class Activity_Logo extends XitaAbstractActivity {
 			if (arrayList != null)
 				DatabaseManager.replaceNavTypes(arrayList);
 			List<ArticleType> navlist = DatabaseManager.queryNavTypesByPid("0");
-			if (navlist == null || navlist.size() == 0) {
+			if (arrayList == null && (navlist == null || navlist.size() == 0)) {
+				onFailure(null);
+			} else if (navlist == null || navlist.size() == 0) {
 				NewxitaApi.getInstance().getArtAndStoClass(prefs.getInt("navcode", 0x260), new VersionCallback());
 			} else {
 				SharedPreferences.Editor editor = prefs.edit();
@@ -384,6 +395,10 @@ public class Activity_Logo extends XitaAbstractActivity {
 		@Override
 		public void onResponse(Response<Result<TypeVersion>> response,
 				Retrofit retrofit) {
+			if (!response.isSuccess()) {
+				onFailure(null);
+				return;
+			}
 			TypeVersion mTypeVersion = response.body().getResult();
 			if (mTypeVersion.getType()) {
 				int navCode = parseNavCode(mTypeVersion.getUrl());
