@@ -717,6 +717,11 @@ public class Activity_Main extends FragmentActivity implements FragmentSwitcher.
             // With no top-level rows, the version check runs again using the still-unchanged
             // stored gtcode. The dialog stays open meanwhile.
             if (list == null || list.size() == 0) {
+                if (typeList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(Activity_Main.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 NewxitaApi.getInstance().getJsonGoodsClass(preferences.getInt("gtcode", 608), new TypeVersionCallback());
             } else {
                 SharedPreferences.Editor editor = preferences.edit();
@@ -748,6 +753,11 @@ public class Activity_Main extends FragmentActivity implements FragmentSwitcher.
         public void onResponse(Response<Result<TypeVersion>> response, Retrofit retrofit) {
 
             //判断是否有新版本
+            if (response.body() == null) {
+                progressDialog.dismiss();
+                Toast.makeText(Activity_Main.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             TypeVersion typeVersion = response.body().getResult();
             if (typeVersion.getType()) {
                 //覆盖sharepreferences

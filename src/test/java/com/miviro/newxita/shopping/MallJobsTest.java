@@ -116,8 +116,12 @@ public class MallJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(608, main.getSharedPreferences("Xita", 0).getInt("gtcode", 608));
 
-        // a broken download leaves no categories: the app asks again and gets them
+        // a broken download leaves no categories: a message, no screen, and asking again gets them
         server.failNext("Menu");
+        tap(mall, R.id.btn_lt);
+        Host.waitFor("the download's failure toast", () -> ShadowToast.shownToastCount() == 2);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(608, main.getSharedPreferences("Xita", 0).getInt("gtcode", 608));
         tap(mall, R.id.btn_lt);
         Activity_GoodsType types = nextWhenStarted(main, Activity_GoodsType.class);
         assertEquals(613, main.getSharedPreferences("Xita", 0).getInt("gtcode", 0));
