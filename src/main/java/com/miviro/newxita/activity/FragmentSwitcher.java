@@ -90,6 +90,7 @@ public class FragmentSwitcher implements OnTabSelectedListener {
         updateFragments(position);
 
         transaction.commit();
+        lastPosition = position;
     }
 
     public void setOnTabChangeListener(OnTabChangeListener listener){
