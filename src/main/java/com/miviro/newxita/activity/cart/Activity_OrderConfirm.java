@@ -273,12 +273,12 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
             StringBuilder sb = new StringBuilder("");
             for (int i = 0; i < CartHolder.cartItems.size(); i++) {
                 if (CartHolder.cartItems.get(i).isState()) {
-                    sb.append("'");
+                    sb.append("'").append(CartHolder.cartItems.get(i).getIdx()).append("'").append(",");
                 }
-                sb.append(CartHolder.cartItems.get(i).getIdx()).append("'");
-                if (i != CartHolder.cartItems.size() - 1)
-                    sb.append(",");
             }
+            // drop the trailing comma
+            if (sb.length() > 0)
+                sb.replace(sb.lastIndexOf(","), sb.length(), "");
             // false makes DiscountCallback unlock the field and reset its text.
             discountApplied = false;
             loadingDialog.show();
@@ -376,6 +376,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
         public void onResponse(Response<Result<Discount>> response, Retrofit retrofit) {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             Discount discount = response.body().getResult();
             if (discount.getType()) {
                 couponId = discount.getCouponId();
@@ -415,6 +419,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             // The server message is toasted on success and failure alike.
             Toast.makeText(Activity_OrderConfirm.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
@@ -455,6 +463,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
         public void onResponse(Response<Result<BuyNowPrice>> response, Retrofit retrofit) {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             BuyNowPrice nowPrice = response.body().getResult();
             showBuyNowPrice(nowPrice);
         }
@@ -481,6 +493,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
         public void onResponse(Response<Result<PayInfo>> response, Retrofit retrofit) {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             PayInfo payInfo = response.body().getResult();
             // A true type hands the payload to PayUtils. Otherwise the message is shown and the
             // user lands on the order list, closing this screen.
