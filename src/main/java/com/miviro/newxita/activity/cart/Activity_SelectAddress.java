@@ -154,6 +154,10 @@ public class Activity_SelectAddress extends XitaAbstractActivity implements View
                 loadingDialog.dismiss();
             }
             Result<Result_List<AddressInfo>> result = response.body();
+            if (result == null) {
+                onFailure(null);
+                return;
+            }
             addressList = result.getResult().getResults();
             adapter.setAddresses(addressList);
             // An empty list shows the error panel with the no-address button and hides the retry
@@ -180,6 +184,7 @@ public class Activity_SelectAddress extends XitaAbstractActivity implements View
             // btn_weberror.
             tv_error.setText(getString(R.string.app_web_error));
             btn_weberror.setText(R.string.btn_error_research);
+            btn_weberror.setVisibility(View.VISIBLE);
             btn_nodataerror.setVisibility(View.GONE);
             lnr_error.setVisibility(View.VISIBLE);
             lst_sa_list.setVisibility(View.GONE);
