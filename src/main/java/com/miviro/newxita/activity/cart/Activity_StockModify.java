@@ -174,7 +174,9 @@ public class Activity_StockModify extends XitaAbstractActivity {
     public void onModify(View view) {
         // The whole favoriteItems list is sent to updateCart. It is cleared only after a
         // successful response.
-        CartHolder.favoriteItems.add(cartItem);
+        if (!CartHolder.favoriteItems.contains(cartItem)) {
+            CartHolder.favoriteItems.add(cartItem);
+        }
         loadingDialog.show();
         NewxitaApi.getInstance().updateCart(UserSession.currentUser.getUserId(),
                 UserSession.currentUser.getToken(),
@@ -236,7 +238,7 @@ public class Activity_StockModify extends XitaAbstractActivity {
             for (TextView bt : stockViews) {
                 // Only options of the clicked class change background. The clicked one gets the
                 // selected look, and the others are reset.
-                if (((String) bt.getTag()).startsWith(temp)) {
+                if (((String) bt.getTag()).startsWith(temp + ",")) {
                     if (bt.getTag().toString().equals(view.getTag().toString())) {
                         selectedProps[index] = bt.getText().toString();
                         bt.setBackgroundResource(R.drawable.btn_serv_false);
@@ -277,8 +279,11 @@ public class Activity_StockModify extends XitaAbstractActivity {
                 loadingDialog.dismiss();
             }
             Result<GoodsDetail> gd = response.body();
-            // The body is assumed to be present. Views are built only after the property data
-            // arrives.
+            if (gd == null) {
+                onFailure(null);
+                return;
+            }
+            // Views are built only after the property data arrives.
             goodsDetail = gd.getResult();
             //加载选择项
             buildPropertyViews();
@@ -300,7 +305,12 @@ public class Activity_StockModify extends XitaAbstractActivity {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            CommonMsg cm = response.body().getResult();
+            Result<CommonMsg> body = response.body();
+            if (body == null) {
+                Toast.makeText(Activity_StockModify.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            CommonMsg cm = body.getResult();
             Toast.makeText(Activity_StockModify.this, cm.getMsg(), Toast.LENGTH_SHORT).show();
 
             // On success the pending list is cleared and the screen closes. Otherwise the message
