@@ -377,6 +377,11 @@ public class Activity_TicketSet extends XitaAbstractActivity {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
+            if (response.body() == null) {
+                Toast.makeText(Activity_TicketSet.this, R.string.app_web_error,
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             TicketContents ticketContents = response.body().getResult();
             // getType() true means success. An empty list shows neither the popup nor a toast.
             if (ticketContents.getType()) {
