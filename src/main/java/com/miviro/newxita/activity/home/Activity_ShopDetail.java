@@ -70,6 +70,7 @@ public class Activity_ShopDetail extends XitaAbstractActivity {
             shop = (Shop) extras.get("shop");
         } else {
             finish();
+            return;
         }
         showShopDetail();
     }
@@ -139,10 +140,10 @@ public class Activity_ShopDetail extends XitaAbstractActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent extras = new Intent(this, Activity_MenuRoot.class);
         extras.putExtra("shop", shop);
         setResult(RESULT_OK, extras);
+        super.onBackPressed();
     }
 
     @Override
@@ -184,6 +185,11 @@ public class Activity_ShopDetail extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                Toast.makeText(Activity_ShopDetail.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                cbx_shopdetail_fav.setChecked(!cbx_shopdetail_fav.isChecked());
+                return;
+            }
             CommonMsg commonMsg = response.body().getResult();
             Toast.makeText(Activity_ShopDetail.this, commonMsg.getMsg(), Toast.LENGTH_SHORT).show();
             // A false type means the server refused the change, so the toggle is undone.
