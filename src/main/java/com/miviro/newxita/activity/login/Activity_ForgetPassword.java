@@ -101,6 +101,10 @@ public class Activity_ForgetPassword extends XitaAbstractActivity {
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+            if (response.body() == null) {
+                Toast.makeText(Activity_ForgetPassword.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg model = response.body().getResult();
             Toast.makeText(Activity_ForgetPassword.this, model.getMsg(), Toast.LENGTH_SHORT).show();
             if (model.getType()) {
@@ -122,6 +126,10 @@ public class Activity_ForgetPassword extends XitaAbstractActivity {
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+            if (response.body() == null) {
+                Toast.makeText(Activity_ForgetPassword.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg model = response.body().getResult();
             Toast.makeText(Activity_ForgetPassword.this, model.getMsg(), Toast.LENGTH_SHORT).show();
             if (model.getType()) {
