@@ -109,6 +109,10 @@ public class Activity_Login extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<LogUser>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             LogUser user = response.body().getResult();
             if (user.getUserId() != null) {
                 SharedPreferences.Editor editor = preferences.edit();
