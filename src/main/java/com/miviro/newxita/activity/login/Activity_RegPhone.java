@@ -96,6 +96,10 @@ public class Activity_RegPhone extends XitaAbstractActivity {
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+            if (response.body() == null) {
+                Toast.makeText(Activity_RegPhone.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg commonMsg = response.body().getResult();
 
             Toast.makeText(Activity_RegPhone.this, commonMsg.getMsg(), Toast.LENGTH_SHORT).show();
@@ -121,6 +125,10 @@ public class Activity_RegPhone extends XitaAbstractActivity {
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+            if (response.body() == null) {
+                Toast.makeText(Activity_RegPhone.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg commonMsg = response.body().getResult();
 
             Toast.makeText(Activity_RegPhone.this, commonMsg.getMsg(), Toast.LENGTH_SHORT).show();
