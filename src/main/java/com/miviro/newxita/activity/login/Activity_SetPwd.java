@@ -112,7 +112,12 @@ public class Activity_SetPwd extends XitaAbstractActivity {
             // server reports success.
             if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
 
-            final CommonMsg commonMsg = response.body().getResult();
+            final Result<CommonMsg> body = response.body();
+            if (body == null || body.getResult() == null) {
+                Toast.makeText(Activity_SetPwd.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            final CommonMsg commonMsg = body.getResult();
             Toast.makeText(Activity_SetPwd.this, commonMsg.getMsg(), Toast.LENGTH_SHORT).show();
 
             // Only a successful result opens login and closes this screen. Otherwise the user
