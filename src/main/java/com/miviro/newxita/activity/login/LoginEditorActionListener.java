@@ -17,7 +17,9 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
         // event is null for plain IME actions, so it is checked before reading the key code.
         // Either Send or Enter submits the login.
         if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            activity.onLoginSubmit(v);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.onLoginSubmit(v);
+            }
             // Returning true consumes the action so it is not handled a second time.
             return true;
         }
