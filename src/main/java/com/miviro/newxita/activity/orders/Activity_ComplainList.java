@@ -171,12 +171,15 @@ public class Activity_ComplainList extends XitaAbstractActivity implements Swipe
     }
 
     class ComplainListCallback implements Callback<Result<Result_List<Complain>>> {
+        final int requestPage = pageNo;
+
         @Override
         public void onFailure(Throwable t) {
+            if (requestPage != pageNo) {
+                return;
+            }
             loading = false;
-            /*复原*/
             if (pageNo != 0) {
-                pageNo--;
                 Toast.makeText(Activity_ComplainList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
@@ -188,7 +191,14 @@ public class Activity_ComplainList extends XitaAbstractActivity implements Swipe
 
         @Override
         public void onResponse(Response<Result<Result_List<Complain>>> response, Retrofit retrofit) {
+            if (requestPage != pageNo) {
+                return;
+            }
             loading = false;
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             List<Complain> tmp = response.body().getResult().getResults();
             int recordCnt = response.body().getResult().getRecordCount();
             // On the first page, an empty result shows the no-data panel, whose only button closes
@@ -199,6 +209,7 @@ public class Activity_ComplainList extends XitaAbstractActivity implements Swipe
                     frm_list.setVisibility(View.GONE);
                     tv_error.setText(getString(R.string.app_tip_nomsg));
                     btn_nodataerror.setText(R.string.btn_error_close);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     btn_weberror.setVisibility(View.GONE);
                     lnr_error.setVisibility(View.VISIBLE);
                 } else {
