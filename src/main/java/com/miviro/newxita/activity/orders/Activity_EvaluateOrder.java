@@ -61,6 +61,7 @@ public class Activity_EvaluateOrder extends XitaAbstractActivity {
         } else {
             Toast.makeText(this, R.string.app_unknown_error, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         if (progressDialog == null)
             progressDialog = new LoadingDialog(this, "");
@@ -93,11 +94,10 @@ public class Activity_EvaluateOrder extends XitaAbstractActivity {
             img.setLayoutParams(new LinearLayout.LayoutParams(imgSize, imgSize));
             ImageLoader.getInstance().displayImage(od.getGoodsImage(), img, options);
             name.setText(od.getGoodsName());
-            // Tags join the goods id with a suffix so submitEvaluate can find each item's views
-            // again. Two lines with the same goods id share tags, and findViewWithTag returns the
-            // first match.
-            score.setTag(od.getGoodsId() + "_score");
-            content.setTag(od.getGoodsId() + "_content");
+            // Tags join the order detail id with a suffix so submitEvaluate can find each item's
+            // views again.
+            score.setTag(od.getOrderDetailId() + "_score");
+            content.setTag(od.getOrderDetailId() + "_content");
             lnr_evalorder.addView(view);
         }
     }
@@ -105,8 +105,8 @@ public class Activity_EvaluateOrder extends XitaAbstractActivity {
     public void submitEvaluate(View view) {
         List<Evaluate> evas = new ArrayList<>();
         for (OrderDetail od : order.getGoodsList()) {
-            RatingBar score = (RatingBar) lnr_evalorder.findViewWithTag(od.getGoodsId() + "_score");
-            EditText content = (EditText) lnr_evalorder.findViewWithTag(od.getGoodsId() + "_content");
+            RatingBar score = (RatingBar) lnr_evalorder.findViewWithTag(od.getOrderDetailId() + "_score");
+            EditText content = (EditText) lnr_evalorder.findViewWithTag(od.getOrderDetailId() + "_content");
             int point = score.getProgress();
             // Zero means unrated. Submission stops at the first unrated item, and nothing is sent.
             if (point == 0) {
@@ -153,6 +153,10 @@ public class Activity_EvaluateOrder extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                Toast.makeText(Activity_EvaluateOrder.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast.makeText(Activity_EvaluateOrder.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             // The screen closes only when the server's type flag is true. Otherwise the message is
