@@ -82,6 +82,7 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
      */
     int page = 0;
     LoadingDialog loadingDialog = null;
+    int requestSerial = 0;
     ConfirmDialog confirmDialog = null;
     Order selectedOrder = null;
 
@@ -155,6 +156,9 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
 
     @Override
     public void onMoreAsked(int lastVisibleItem, int totalItemsCount, int dy) {
+        if (loading) {
+            return;
+        }
         requestOrders();
     }
 
@@ -260,12 +264,21 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
     }
 
     /**
-     * Handles both first-page loads and appended pages. It assumes response.body() and its result
-     * are non-null.
+     * Handles both first-page loads and appended pages. It assumes the result of a non-null
+     * response.body() is non-null.
      */
     class OrderListCallback implements Callback<Result<Result_List<Order>>> {
+        final int serial = ++requestSerial;
+
         @Override
         public void onResponse(Response<Result<Result_List<Order>>> response, Retrofit retrofit) {
+            if (serial != requestSerial) {
+                return;
+            }
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -286,6 +299,7 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
                     frm_list.setVisibility(View.GONE);
                     tv_error.setText(getString(R.string.app_tip_noorders));
                     btn_nodataerror.setText(R.string.btn_error_close);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     btn_weberror.setVisibility(View.GONE);
                     lnr_error.setVisibility(View.VISIBLE);
                 }
@@ -309,6 +323,9 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
 
         @Override
         public void onFailure(Throwable t) {
+            if (serial != requestSerial) {
+                return;
+            }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -316,11 +333,11 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
             // A failed first page shows the retry panel, whose button hides the panel and
             // refreshes. Later pages only show a toast.
             if (page != 0) {
-                page--;
                 Toast.makeText(Activity_Order.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
+                btn_weberror.setVisibility(View.VISIBLE);
                 btn_nodataerror.setVisibility(View.GONE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
@@ -330,6 +347,10 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
     class OrderActionCallback implements Callback<Result<CommonMsg>> {
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast.makeText(Activity_Order.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             // A true type marks success, and only then is the list reloaded. The message is shown
@@ -356,6 +377,10 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
 
         @Override
         public void onResponse(Response<Result<PayInfo>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             PayInfo msg = response.body().getResult();
             // Only a true type starts payment. Otherwise the message is shown and this screen
             // restarts through CLEAR_TOP with "backvalue" 1.
@@ -413,6 +438,10 @@ public class Activity_Order extends XitaAbstractActivity implements SwipeRefresh
     class CommonMsgCallback implements Callback<Result<CommonMsg>> {
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast.makeText(Activity_Order.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             if (msg.getType()) {
