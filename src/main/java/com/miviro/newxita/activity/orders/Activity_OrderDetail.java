@@ -401,6 +401,10 @@ public class Activity_OrderDetail extends XitaAbstractActivity implements View.O
 
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> arg0, Retrofit arg1) {
+			if(arg0.body()==null){
+				Toast.makeText(Activity_OrderDetail.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			CommonMsg cm=arg0.body().getResult();
 			Toast.makeText(Activity_OrderDetail.this, cm.getMsg(), Toast.LENGTH_SHORT).show();
 			// Only a successful result hides cancel and confirm. The message is shown either way.
@@ -421,6 +425,10 @@ public class Activity_OrderDetail extends XitaAbstractActivity implements View.O
 
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> arg0, Retrofit arg1) {
+			if(arg0.body()==null){
+				Toast.makeText(Activity_OrderDetail.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			CommonMsg cm=arg0.body().getResult();
 			Toast.makeText(Activity_OrderDetail.this, cm.getMsg(), Toast.LENGTH_SHORT).show();
 			// Same handling as CancelOrderCallback: the message is always shown, and the buttons
@@ -450,6 +458,10 @@ public class Activity_OrderDetail extends XitaAbstractActivity implements View.O
 
 		@Override
 		public void onResponse(Response<Result<PayInfo>> Response, Retrofit arg1) {
+    		if (Response.body() == null) {
+    			Toast.makeText(Activity_OrderDetail.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+    			return;
+    		}
     		PayInfo payInfo = Response.body().getResult();
     		// When type is true the payment string goes to PayUtils. Otherwise the server message
     		// is shown, the order list is brought back with the screens above it cleared, and this
