@@ -200,18 +200,21 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
     }
 
     class OrderListCallback implements Callback<Result<Result_List<Order>>> {
+        final int requestPage = page;
 
         @Override
         public void onFailure(Throwable t) {
+            if (requestPage != page)
+                return;
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
             loading = false;
             if (page != 0) {
-                page--;
                 Toast.makeText(Activity_OrderPart.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
+                btn_weberror.setVisibility(View.VISIBLE);
                 btn_nodataerror.setVisibility(View.GONE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
@@ -220,10 +223,16 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
         @Override
         public void onResponse(Response<Result<Result_List<Order>>> response, Retrofit retrofit) {
 
+            if (requestPage != page)
+                return;
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
             loading = false;
-            // This assumes a body with a result, and a response without a body throws here.
+            // This assumes a body with a result. A response without a body is handled as a failure.
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             List<Order> odList = response.body().getResult().getResults();
             // recordCount is the total across all pages. Comparing it with orders.size() detects
             // that everything has been loaded.
@@ -243,6 +252,7 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
                     tv_error.setText(getString(R.string.app_tip_noorders));
                     btn_nodataerror.setText(R.string.btn_error_close);
                     btn_weberror.setVisibility(View.GONE);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     lnr_error.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -322,6 +332,10 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
 
         @Override
         public void onResponse(Response<Result<PayInfo>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             PayInfo payInfo = response.body().getResult();
             // A true type hands the payment string to PayUtils. Otherwise the server message is
             // shown, and the user goes back to Activity_Order with "backvalue" 1 while this screen
@@ -373,6 +387,10 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast.makeText(Activity_OrderPart.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             if (msg.getType()) {
@@ -393,6 +411,10 @@ public class Activity_OrderPart extends XitaAbstractActivity implements SwipeRef
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast.makeText(Activity_OrderPart.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             if (msg.getType()) {
