@@ -133,6 +133,10 @@ public class Activity_ServiceAfterSale extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                Toast.makeText(Activity_ServiceAfterSale.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast.makeText(Activity_ServiceAfterSale.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
             if (msg.getType()) {
