@@ -137,7 +137,6 @@ public class Activity_GoodsListByServiceType extends
 			// A failed first page shows the full error view with a retry button. A failed later
 			// page only shows a toast.
 			if (pageIndex != 0) {
-				pageIndex--;
 				Toast.makeText(Activity_GoodsListByServiceType.this,
 						R.string.app_web_error, Toast.LENGTH_SHORT).show();
 			} else {
@@ -149,6 +148,10 @@ public class Activity_GoodsListByServiceType extends
 		}
 		@Override
 		public void onResponse(Response<Result<Result_List<Goods>>> goodses, Retrofit retrofit) {
+			if (goodses.body() == null) {
+				onFailure(null);
+				return;
+			}
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
@@ -171,6 +174,7 @@ public class Activity_GoodsListByServiceType extends
 					frm_list.setVisibility(View.GONE);
 					tv_error.setText(getString(R.string.app_tip_nosrcgoods));
 					btn_nodataerror.setText(R.string.btn_error_close);
+					btn_nodataerror.setVisibility(View.VISIBLE);
 					btn_weberror.setVisibility(View.GONE);
 					lnr_error.setVisibility(View.VISIBLE);
 				}
