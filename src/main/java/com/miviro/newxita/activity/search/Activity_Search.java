@@ -72,6 +72,15 @@ public class Activity_Search extends XitaAbstractActivity {
         edt_srh_keys.setOnEditorActionListener(new EditorActionListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (speechDialog != null) {
+            speechDialog.dismiss();
+            speechDialog = null;
+        }
+        super.onDestroy();
+    }
+
     //返回方法
     public void onBack(View view) {
         onBackPressed();
