@@ -81,6 +81,7 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
     String keys = "";
     LoadingDialog loadingDialog = null;
     boolean loading = false;
+    int requestSeq = 0;
     LinearLayoutManager layoutManager;
 
     @Override
@@ -137,6 +138,7 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
 
     private void searchArticles() {
         loading = true;
+        requestSeq++;
         // An empty user id is sent when nobody is logged in.
         NewxitaApi.getInstance().searchArticles(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(), keys, page, new SearchArticleCallback());
     }
@@ -178,9 +180,17 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
     }
 
     class SearchArticleCallback implements Callback<Result<Result_List<Article>>> {
+        private final int seq = requestSeq;
 
         @Override
         public void onResponse(Response<Result<Result_List<Article>>> response, Retrofit retrofit) {
+            if (seq != requestSeq) {
+                return;
+            }
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -224,12 +234,14 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
 
         @Override
         public void onFailure(Throwable t) {
+            if (seq != requestSeq) {
+                return;
+            }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             loading = false;
             if (page != 0) {
-                page--;
                 Toast.makeText(Activity_SearchArticle.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 // A failure on the first page shows the error panel with a retry button.
@@ -274,6 +286,10 @@ public class Activity_SearchArticle extends XitaAbstractActivity implements Swip
 
         @Override
         public void onResponse(Response<Result<Result_List<Goods>>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             List<Goods> results = response.body().getResult().getResults();
             // Empty suggestions leave every view unchanged.
             if (!results.isEmpty()) {
