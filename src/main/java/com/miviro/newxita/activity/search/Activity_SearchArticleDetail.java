@@ -124,8 +124,12 @@ public class Activity_SearchArticleDetail extends XitaAbstractActivity implement
 
         @Override
         public void onResponse(Response<Result<Article>> response, Retrofit retrofit) {
-            // The body and its result are used without checks, so an empty or failed response body
-            // throws here.
+            // A failed response has no body and is handled like a failure; the result itself is
+            // used without checks.
+            if (response.body() == null) {
+                onFailure(new IllegalStateException());
+                return;
+            }
             Article article = response.body().getResult();
             tv_title.setText(article.getTitle());
             wv_aticledetail.loadUrl(article.getDetailUrl());
