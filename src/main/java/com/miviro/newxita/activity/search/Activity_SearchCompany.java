@@ -129,6 +129,10 @@ public class Activity_SearchCompany extends XitaAbstractActivity implements Swip
     public void onRefresh() {
         // Back to the first page, so the next response replaces the list instead of appending to
         // it.
+        if (loading) {
+            lst_list.getSwipeToRefresh().setRefreshing(false);
+            return;
+        }
         page = 0;
         lst_list.setupMoreListener(this, 10);
         loadCompanies();
@@ -163,6 +167,10 @@ public class Activity_SearchCompany extends XitaAbstractActivity implements Swip
             }
             loading = false;
             //设置数源
+            if (response.body() == null || response.body().getResult() == null) {
+                onFailure(null);
+                return;
+            }
             List<Company> companyList = response.body().getResult().getResults();
             int recordCount = response.body().getResult().getRecordCount();
             // Page 0 replaces the list; an empty page 0 shows the no-data panel with a close
@@ -179,6 +187,7 @@ public class Activity_SearchCompany extends XitaAbstractActivity implements Swip
                     frm_list.setVisibility(View.GONE);
                     tv_error.setText(getString(R.string.app_tip_nosrccom));
                     btn_nodataerror.setText(R.string.btn_error_close);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     btn_weberror.setVisibility(View.GONE);
                     lnr_error.setVisibility(View.VISIBLE);
                 }
@@ -207,13 +216,13 @@ public class Activity_SearchCompany extends XitaAbstractActivity implements Swip
             loading = false;
             //设置error
             if (page != 0) {
-                page--;
                 Toast.makeText(Activity_SearchCompany.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 // A failure on the first page shows the error panel with a retry button instead of
                 // a toast.
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
+                btn_weberror.setVisibility(View.VISIBLE);
                 btn_nodataerror.setVisibility(View.GONE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
