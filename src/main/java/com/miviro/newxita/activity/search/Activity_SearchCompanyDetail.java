@@ -192,10 +192,14 @@ public class Activity_SearchCompanyDetail extends XitaAbstractActivity {
         }
 
         /**
-         * Assumes a body is present: body() and getResult() are dereferenced without checks.
+         * A missing body is handled like a failure; getResult() is dereferenced without checks.
          */
         @Override
         public void onResponse(Response<Result<Company>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(new Exception());
+                return;
+            }
             // Must be assigned before showCompany runs, because showCompany reads every field from
             // it.
             company = response.body()
