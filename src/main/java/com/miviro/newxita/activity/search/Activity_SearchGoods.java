@@ -150,6 +150,10 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
     @Override
     public void onRefresh() {
         // Restarting at page 0 makes the response replace goodsList instead of appending to it.
+        if (loading) {
+            lst_list.getSwipeToRefresh().setRefreshing(false);
+            return;
+        }
         this.page = 0;
         lst_list.setupMoreListener(this, 10);
         this.loadGoods();
@@ -221,7 +225,6 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
             // replaces the list with the error panel, with retry offered and the no-data button
             // hidden.
             if (page != 0) {
-                page--;
                 Toast.makeText(Activity_SearchGoods.this,
                         R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
@@ -240,6 +243,10 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
                 loadingDialog.dismiss();
             }
             loading = false;
+            if (!response.isSuccess()) {
+                onFailure(new Exception(response.message()));
+                return;
+            }
             List<Goods> cgoods = response.body()
                     .getResult().getResults();
             int count = response.body().getResult().getRecordCount();
@@ -303,6 +310,10 @@ public class Activity_SearchGoods extends XitaAbstractActivity implements
         @Override
         public void onResponse(Response<Result<Result_List<Goods>>> response, Retrofit retrofit) {
 
+            if (!response.isSuccess()) {
+                onFailure(new Exception(response.message()));
+                return;
+            }
             List<Goods> ogoods = response.body()
                     .getResult().getResults();
 
