@@ -134,6 +134,9 @@ public class Activity_SearchShopDetail extends XitaAbstractActivity {
 
     public void onTelClicked(View view){
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
+        if (shop == null) {
+            return;
+        }
         Uri telUri = Uri.parse("tel:" + shop.getPhone());
         Intent intent = new Intent(Intent.ACTION_DIAL, telUri);
         startActivity(intent);
@@ -148,6 +151,10 @@ public class Activity_SearchShopDetail extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<Shop>> response, Retrofit retrofit) {
+            if (response.body() == null || response.body().getResult() == null) {
+                onFailure(null);
+                return;
+            }
             shop = response.body().getResult();
             showShopDetail();
         }
@@ -179,6 +186,10 @@ public class Activity_SearchShopDetail extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null || response.body().getResult() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast toast = Toast.makeText(Activity_SearchShopDetail.this, msg.getMsg(), Toast.LENGTH_SHORT);
             toast.show();
