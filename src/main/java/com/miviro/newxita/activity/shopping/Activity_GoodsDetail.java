@@ -1,6 +1,7 @@
 package com.miviro.newxita.activity.shopping;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -51,6 +52,9 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
     @Bind(R.id.btn_gd_buynow) Button btn_gd_buynow;
 
     @Bind(R.id.btn_gd_addtocart) Button btn_gd_addtocart;
+
+    ColorStateList addToCartTextColors;
+    ColorStateList buyNowTextColors;
 
     GoodsDetail goods = null;
 
@@ -107,6 +111,10 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             Toast.makeText(Activity_GoodsDetail.this,msg.getMsg(),Toast.LENGTH_SHORT).show();
 
@@ -148,6 +156,10 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
         @Override
         public void onResponse(Response<Result<GoodsDetail>> response, Retrofit retrofit) {
              loadingDialog.dismiss();
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
           goods =  response.body().getResult();
 
             if(UserSession.currentUser!=null){
@@ -161,6 +173,10 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
             // the server's reason text.
             if(goods.getOffTheShelf()==0){
                 tv_goods_enable.setVisibility(View.GONE);
+                btn_gd_addtocart.setEnabled(true);
+                btn_gd_buynow.setEnabled(true);
+                btn_gd_addtocart.setTextColor(addToCartTextColors);
+                btn_gd_buynow.setTextColor(buyNowTextColors);
             }else{
                 tv_goods_enable.setVisibility(View.VISIBLE);
                 btn_gd_addtocart.setEnabled(false);
@@ -186,6 +202,10 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg msg = response.body().getResult();
            if(msg.getType()){
                 // The badge adds the chosen quantity to the stored count. For example, 2 in the
@@ -207,6 +227,8 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goodsdetail);
         ButterKnife.bind(this);
+        addToCartTextColors = btn_gd_addtocart.getTextColors();
+        buyNowTextColors = btn_gd_buynow.getTextColors();
 
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, "");
@@ -232,6 +254,7 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
             // Without extras there is no goods key, so the screen reports an error and closes.
             Toast.makeText(this, R.string.app_unknown_error, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         initFragments();
@@ -253,7 +276,8 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // New extras replace the goods key and reload. pendingCart is left as it was.
+        // New extras replace the goods key, clear the stock choice and reload.
+        pendingCart = null;
         Bundle bd = intent.getExtras();
         if (bd != null) {
             if (bd.containsKey("gid")) {
@@ -302,6 +326,7 @@ public class Activity_GoodsDetail extends FragmentActivity implements OnRefreshL
     }
 
     final void loadGoods() {
+        loadingDialog.show();
         if (UserSession.currentUser != null) {
             // A logged-in request sends the user's id and token. An anonymous one sends empty
             // strings for both.
