@@ -106,6 +106,10 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
      */
     boolean gridMode = true;
     boolean loading = false;
+    /**
+     * The callback of the latest request; replies to any earlier request are ignored.
+     */
+    GoodsListCallback currentCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -224,11 +228,12 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
     private void loadGoods()
     {
         loading = true;
+        currentCallback = new GoodsListCallback();
         // Guests send an empty user id and token. The request asks for the current page; the
         // callback moves page forward.
         NewxitaApi.getInstance().getGoodsByClass(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(),
                 UserSession.currentUser == null ? "" : UserSession.currentUser.getToken(),
-                typeId, level, sortMode, page, new GoodsListCallback());
+                typeId, level, sortMode, page, currentCallback);
     }
 
     @Override
@@ -316,6 +321,13 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
             // Dismissed before anything else, so the dialog closes whatever the result.
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
+            if (this != currentCallback)
+                return;
+            if (response.body() == null)
+            {
+                onFailure(null);
+                return;
+            }
             loading = false;
             List<Goods> goodsResultList = response.body().getResult().getResults();
             int recordCount = response.body().getResult().getRecordCount();
@@ -339,6 +351,7 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
                     // An empty first page offers only the close button, which finishes the
                     // activity.
                     btn_weberror.setVisibility(View.GONE);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     lnr_error.setVisibility(View.VISIBLE);
                 }
             } else
@@ -363,12 +376,13 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
         {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
+            if (this != currentCallback)
+                return;
             loading = false;
             // Once items are shown, a failure only toasts; a first-page failure replaces the
             // screen with the error panel.
             if (page != 0)
             {
-                page--;
                 Toast.makeText(Activity_GoodsList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else
             {
@@ -376,6 +390,7 @@ public class Activity_GoodsList extends XitaAbstractActivity implements SwipeRef
                 btn_weberror.setText(R.string.btn_error_research);
                 // Only the retry button is offered after a network failure.
                 btn_nodataerror.setVisibility(View.GONE);
+                btn_weberror.setVisibility(View.VISIBLE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
         }
