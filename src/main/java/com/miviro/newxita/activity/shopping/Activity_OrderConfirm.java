@@ -127,6 +127,8 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 	String couponId = "";
 	//抵扣金额
 	double discountAmount = 0.00f;
+	//服务器返回的应付金额
+	Double serverNeedPay = null;
 	//备注
 	String memo = "";
 
@@ -173,6 +175,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 		@Override
 		public void onResponse(Response<Result<BuyNowPrice>> response, Retrofit retrofit) {
 
+			if (response.body() == null) {
+				onFailure(null);
+				return;
+			}
 			BuyNowPrice buyNowPrice = response.body().getResult();
 			bindPrice(buyNowPrice);
 
@@ -217,6 +223,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 		if (buyNowPrice.getType()) {
 			tv_oc_tprice.setText(getString(R.string.RMB_f, buyNowPrice.getSoldPrice()));
 			tv_oc_shipfee.setText(getString(R.string.RMB_f, buyNowPrice.getSendPrice()));
+			serverNeedPay = buyNowPrice.getNeedPay();
 			tv_oc_payment.setText(getString(R.string.RMB_f, buyNowPrice.getNeedPay()));
 		} else {
 			tv_oc_tprice.setText(getString(R.string.RMB_f, cartModel.getTprice()));
@@ -237,7 +244,7 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 	private void updateDiscountPrice() {
 		tv_oc_discountprice.setText(getString(R.string.RMB_f, discountAmount));
 		//修改实付金额
-		tv_oc_payment.setText(getString(R.string.RMB_f, cartModel.getTprice() - discountAmount));
+		tv_oc_payment.setText(getString(R.string.RMB_f, (serverNeedPay != null ? serverNeedPay : cartModel.getTprice()) - discountAmount));
 
 	}
 
@@ -299,6 +306,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 
 		@Override
 		public void onResponse(Response<Result<Discount>> response, Retrofit retrofit) {
+			if (response.body() == null) {
+				onFailure(null);
+				return;
+			}
 			Discount discount = response.body().getResult();
 			// On a false type only the message is shown. couponId, discountAmount and the code box
 			// keep their previous state.
@@ -351,6 +362,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+			if (response.body() == null) {
+				onFailure(null);
+				return;
+			}
 			CommonMsg commonMsg = response.body().getResult();
 			// The server message is shown for both outcomes.
 			Toast.makeText(Activity_OrderConfirm.this, commonMsg.getMsg(), Toast.LENGTH_SHORT).show();
@@ -444,6 +459,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
 
 		@Override
 		public void onResponse(Response<Result<PayInfo>> response, Retrofit retrofit) {
+			if (response.body() == null) {
+				onFailure(null);
+				return;
+			}
 			PayInfo payInfo = response.body().getResult();
 			if (payInfo.getType()) {
 				Activity_OrderConfirm context = Activity_OrderConfirm.this;
