@@ -91,10 +91,10 @@ public class Activity_Peisong extends XitaAbstractActivity implements RongIM.Use
 		@Override
 		public void onResponse(Response<Result<KeFu>> response,
 				Retrofit retrofit) {
-			KeFu result = response.body().getResult();
-			// Failures while reading the result or connecting are only printed; the user sees no
+			// Failures while reading the result or connecting are printed and shown to the user as a
 			// message.
 			try {
+				KeFu result = response.body().getResult();
 				
 				token = result.getToken();
 				kfId = result.getKFId();
@@ -103,6 +103,7 @@ public class Activity_Peisong extends XitaAbstractActivity implements RongIM.Use
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(Activity_Peisong.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
 			}
 			
 			
