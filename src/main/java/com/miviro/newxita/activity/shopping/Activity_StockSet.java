@@ -118,7 +118,7 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 		for(PropClass item : goodsDetail.getPropClassList()) {
 			LinearLayout lnrPropTotal = new LinearLayout(this);
 			lnrPropTotal.setOrientation(LinearLayout.VERTICAL);
-			TextView tvTip = new TextView(this, null, R.layout.layout_tv_stock);
+			TextView tvTip = (TextView) getLayoutInflater().inflate(R.layout.layout_tv_stock, null);
 			LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp0.setMargins(dp1, dp1 * 5, dp1, dp1);
 			tvTip.setLayoutParams(lp0);
@@ -139,10 +139,10 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 			int lineW = 0;	//每行的宽度，大于lineWidth时就要换行。
 			
 			for(String str : item.getClassList()) {//某个属性，如：颜色
-				TextView tvProp = new TextView(this, null, R.layout.layout_tv_stock);
+				TextView tvProp = (TextView) getLayoutInflater().inflate(R.layout.layout_tv_stock, null);
 				tvProp.setLayoutParams(lp1);
-				// Tag is "className,value,index"; StockOptionClickListener splits it on commas, so
-				// the index is only found when name and value hold no comma.
+				// Tag is "className,value,index"; StockOptionClickListener reads the index after
+				// the last comma.
 				tvProp.setTag(item.getClassName()+","+str+","+propIndex);
 				tvProp.setText(str);
 				tvProp.setGravity(Gravity.CENTER);
@@ -238,13 +238,13 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 			}
 			
 			String propName = v.getTag().toString().split(",")[0];
-			int pindex = Integer.parseInt(v.getTag().toString().split(",")[2]);
+			int pindex = Integer.parseInt(v.getTag().toString().substring(v.getTag().toString().lastIndexOf(",") + 1));
 			
 			for(TextView tv : stockViews) {
 				String tag = (String) tv.getTag();
-				// Options of the clicked class are matched by tag prefix: the clicked one is
-				// highlighted and stored at its class index, the rest are reset.
-				if(tag.startsWith(propName)) {//是同一属性的textview
+				// Options of the clicked class are matched by the class index ending the tag: the
+				// clicked one is highlighted and stored at its class index, the rest are reset.
+				if(tag.endsWith(","+pindex)) {//是同一属性的textview
 					if(tv.getTag().toString().equals(v.getTag().toString())) {//选中
 						selectedProps[pindex] = tv.getText().toString();
 						tv.setBackgroundResource(R.drawable.btn_serv_false);
@@ -274,6 +274,17 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 	public static float measureTextWidth(TextView view,String originString){
         return view.getPaint().measureText(originString);
     }
+
+	/**
+	 * Digit-only text beyond the int range counts as Integer.MAX_VALUE.
+	 */
+	private static int parseCount(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
+		}
+	}
 
 	/*---------------------numPickerTool--------------------*/
 	
@@ -378,21 +389,21 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 			currentText = tv_ss_num.getText().toString();
 			currentText = currentText + digit;
 			if(null != selectedStock) {//检查上限
-				if(Integer.parseInt(currentText)>selectedStock.getNumber()) {//大于上限
+				if(parseCount(currentText)>selectedStock.getNumber()) {//大于上限
 					num = selectedStock.getNumber();
 					btn_ss_numadd.setBackgroundResource(R.drawable.bg_add_disable);
-				} else if(Integer.parseInt(currentText)<1) {//小于下限
+				} else if(parseCount(currentText)<1) {//小于下限
 					num = 1;
 					btn_ss_numsub.setBackgroundResource(R.drawable.bg_sub_disable);
 				} else {//在范围内
-					num = Integer.parseInt(currentText);
+					num = parseCount(currentText);
 				}
 			} else {//检查下限
-				if(Integer.parseInt(currentText)<1) {//小于下限
+				if(parseCount(currentText)<1) {//小于下限
 					num = 1;
 					btn_ss_numsub.setBackgroundResource(R.drawable.bg_sub_disable);
 				} else {//在范围内
-					num = Integer.parseInt(currentText);
+					num = parseCount(currentText);
 				}
 			}
 			tv_ss_num.setText(""+num);
