@@ -162,6 +162,10 @@ public class Activity_AddressAdd extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit arg1) {
+            if (response.body() == null) {
+                Toast.makeText(Activity_AddressAdd.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg responseData = response.body().getResult();
             Toast.makeText(Activity_AddressAdd.this, responseData.getMsg(), Toast.LENGTH_SHORT).show();
             // If the save fails, the screen stays open showing the server message so the user can
