@@ -84,6 +84,10 @@ public class Activity_AddressList extends XitaAbstractActivity {
         public void onResponse(Response<Result<Result_List<AddressInfo>>> response, Retrofit arg1) {
 	        // The list reference is replaced by the server's list, so the adapter must receive the
 	        // new list through setAddresses.
+	        if (response.body() == null) {
+	        	Toast.makeText(Activity_AddressList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+	        	return;
+	        }
 	        addressList = response.body().getResult().getResults();
 	        updateTotal();
 	        // Adding is offered only while there are fewer than five addresses. Five or more hides
@@ -110,6 +114,10 @@ public class Activity_AddressList extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit arg1) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg commonMsg = response.body().getResult();
             Toast.makeText(Activity_AddressList.this, commonMsg.getMsg(), Toast.LENGTH_SHORT).show();
             if (commonMsg.getType()) {
