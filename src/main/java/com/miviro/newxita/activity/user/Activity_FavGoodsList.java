@@ -175,17 +175,21 @@ public class Activity_FavGoodsList extends XitaAbstractActivity implements Swipe
     }
 
     /**
-     * Handles one page of favorite goods; both paths clear loading first.
+     * Handles one page of favorite goods; a reply for a page that is no longer current is ignored,
+     * otherwise both paths clear loading first.
      */
     class GoodsCallback implements Callback<Result<Result_List<Goods>>>{
+        final int requestPage = page;
 
         @Override
         public void onFailure(Throwable t) {
+            if(requestPage != page){
+                return;
+            }
             loading = false;
             // A failure after the first page keeps the list on screen with a toast. A failure on
             // the first load shows the error panel with only the retry button.
             if(page != 0){
-                page -= 1;
                 Toast.makeText(Activity_FavGoodsList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             }
             else{
@@ -198,7 +202,15 @@ public class Activity_FavGoodsList extends XitaAbstractActivity implements Swipe
 
         @Override
         public void onResponse(Response<Result<Result_List<Goods>>> response, Retrofit retrofit) {
+            if(requestPage != page){
+                return;
+            }
             loading = false;
+
+            if(response.body() == null){
+                onFailure(null);
+                return;
+            }
 
             List<Goods> result = response.body().getResult().getResults();
             int recordCount = response.body().getResult().getRecordCount();
@@ -221,6 +233,7 @@ public class Activity_FavGoodsList extends XitaAbstractActivity implements Swipe
                     frm_list.setVisibility(View.GONE);
                     tv_error.setText(getString(R.string.app_tip_nofavgoods));
                     btn_nodataerror.setText(R.string.btn_error_close);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     btn_weberror.setVisibility(View.GONE);
                     lnr_error.setVisibility(View.VISIBLE);
                 }
