@@ -180,17 +180,21 @@ public class Activity_FavShopList extends XitaAbstractActivity implements SwipeR
     }
 
     /**
-     * Handles one page of favorite shops; both paths clear loading first.
+     * Handles one page of favorite shops; a reply for a page that is no longer current is ignored,
+     * otherwise both paths clear loading first.
      */
     class ShopCallback implements Callback<Result<Result_ShopList<Shop>>>{
+        final int requestPage = page;
 
         @Override
         public void onFailure(Throwable t) {
+            if(requestPage != page){
+                return;
+            }
             loading = false;
             // A failure after the first page keeps the list on screen with a toast. A failure on
             // the first load shows the error panel with only the retry button.
             if(page != 0){
-                page -= 1;
                 Toast.makeText(Activity_FavShopList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             }
             else{
@@ -203,7 +207,15 @@ public class Activity_FavShopList extends XitaAbstractActivity implements SwipeR
 
         @Override
         public void onResponse(Response<Result<Result_ShopList<Shop>>> response, Retrofit retrofit) {
+            if(requestPage != page){
+                return;
+            }
             loading = false;
+
+            if(response.body() == null){
+                onFailure(new Throwable());
+                return;
+            }
 
             List<Shop> result = response.body().getResult().getShopList();
             int recordCount = response.body().getResult().getRecordCount();
@@ -226,6 +238,7 @@ public class Activity_FavShopList extends XitaAbstractActivity implements SwipeR
                     frm_list.setVisibility(View.GONE);
                     tv_error.setText(getString(R.string.app_tip_nofavshop));
                     btn_nodataerror.setText(R.string.btn_error_close);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     btn_weberror.setVisibility(View.GONE);
                     lnr_error.setVisibility(View.VISIBLE);
                 }
