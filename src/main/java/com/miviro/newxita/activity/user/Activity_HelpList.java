@@ -64,6 +64,9 @@ public class Activity_HelpList extends XitaAbstractActivity {
 
         @Override
         public void onResponse(Response<Result<Result_HelpList<ShbzArticle>>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                return;
+            }
             articles = response.body().getResult().getHelpList();
 
             // An empty result sets no adapter.
