@@ -162,9 +162,9 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 		if(!edt_info_idcard.getText().toString().equals("")&&!edt_info_idcard.getText().
 				toString().matches("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$")
 				&&!edt_info_idcard.getText().toString().
-				matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|x)$")){
+				matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|x|X)$")){
 			// Accepted ID cards: 15 digits (8 digits, month, day, 3 digits) or 18 digits (6
-			// digits, a 4-digit year, month, day, 3 digits, then a digit or lowercase x).
+			// digits, a 4-digit year, month, day, 3 digits, then a digit or x in either case).
 			Toast.makeText(Activity_ModifyMyInfo.this, getString(R.string.str_idcardrequire), 
 					Toast.LENGTH_SHORT).show();
 			valdateResult=true;		
@@ -253,12 +253,13 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 		}
 		/**
 		 * Rebuilds the day wheel for the selected year and month and recomputes birthday. The
-		 * calendar year is today's year plus the year index, so 100 is taken off again when
-		 * formatting; index 60 gives currentYear - 40.
+		 * calendar year is today's year plus the year index minus 100; index 60 gives
+		 * currentYear - 40.
 		 */
 		final void updateDate(WheelView year,WheelView month, WheelView day) {
 			Calendar c=Calendar.getInstance();
-	        c.set(Calendar.YEAR,c.get(Calendar.YEAR)+year.getCurrentItem());
+			c.set(Calendar.DAY_OF_MONTH,1);
+	        c.set(Calendar.YEAR,c.get(Calendar.YEAR)+year.getCurrentItem()-100);
 	        c.set(Calendar.MONTH, month.getCurrentItem());
 	        int maxDay=c.getActualMaximum(Calendar.DAY_OF_MONTH);	        
 	        int currentDay=c.get(Calendar.DAY_OF_MONTH);
@@ -269,7 +270,7 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 	        // 29.
 	        day.setCurrentItem(Math.min(maxDay, day.getCurrentItem()+1)-1);
 	        // Format is year-month-day with no zero padding, e.g. month 6, not 06.
-	        birthday=c.get(Calendar.YEAR)-100+"-"+(month.getCurrentItem()+1)+"-"+(day.getCurrentItem()+1);
+	        birthday=c.get(Calendar.YEAR)+"-"+(month.getCurrentItem()+1)+"-"+(day.getCurrentItem()+1);
 	    }
 		@Override
 		public void onClick(View v) {
@@ -304,6 +305,10 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 	class SaveInfoCallback implements Callback<Result<CommonMsg>>{
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> arg0, Retrofit arg1) {
+			if(arg0.body()==null){
+				Toast.makeText(Activity_ModifyMyInfo.this,R.string.app_web_error, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			CommonMsg msg=arg0.body().getResult();
 			Toast.makeText(Activity_ModifyMyInfo.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
 			// The server message is shown either way. On success the edited copy becomes the
