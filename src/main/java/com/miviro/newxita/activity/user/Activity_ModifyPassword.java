@@ -93,7 +93,12 @@ public class Activity_ModifyPassword  extends XitaAbstractActivity{
 		}
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> arg0, Retrofit arg1) {
-			CommonMsg msg=arg0.body().getResult();
+			Result<CommonMsg> body=arg0.body();
+			if(body==null||body.getResult()==null){
+				Toast.makeText(Activity_ModifyPassword.this,R.string.app_web_error, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			CommonMsg msg=body.getResult();
 			Toast.makeText(Activity_ModifyPassword.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
 			// The server message is shown either way; the screen closes only when the result type
 			// is true.
