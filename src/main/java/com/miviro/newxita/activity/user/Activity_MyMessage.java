@@ -142,6 +142,9 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // The arguments are not used. Paging is tracked by pageNo alone.
+        if (loading) {
+            return;
+        }
         loadMessages();
     }
 
@@ -155,8 +158,17 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
 
     class MessageListCallback implements Callback<Result<Result_List<MessageInfo>>> {
 
+        private final int requestedPage = pageNo;
+
         @Override
         public void onResponse(Response<Result<Result_List<MessageInfo>>> response, Retrofit retrofit) {
+            if (requestedPage != pageNo) {
+                return;
+            }
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             loading = false;
             List<MessageInfo> temp_msgs = response.body().getResult().getResults();
             int recordCount = response.body().getResult().getRecordCount();
@@ -176,6 +188,7 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
                     frm_list.setVisibility(View.GONE);
                     tv_error.setText(getString(R.string.app_tip_nomsg));
                     btn_nodataerror.setText(R.string.btn_error_close);
+                    btn_nodataerror.setVisibility(View.VISIBLE);
                     btn_weberror.setVisibility(View.GONE);
 
                     lnr_error.setVisibility(View.VISIBLE);
@@ -201,16 +214,18 @@ public class Activity_MyMessage extends XitaAbstractActivity implements SwipeRef
 
         @Override
         public void onFailure(Throwable t) {
+            if (requestedPage != pageNo) {
+                return;
+            }
             loading = false;
             // A failure on a later page only shows a toast. A failure on the first page shows the
             // error panel with just the retry button.
             if (pageNo != 0) {
-                pageNo--;
-
                 Toast.makeText(Activity_MyMessage.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
+                btn_weberror.setVisibility(View.VISIBLE);
                 btn_nodataerror.setVisibility(View.GONE);
 
                 lnr_error.setVisibility(View.VISIBLE);
