@@ -85,6 +85,10 @@ public class Activity_UserService extends XitaAbstractActivity {
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
             // A true getType() clears the input box. The server's message is shown as a toast
             // either way.
+            if (response.body() == null) {
+                Toast.makeText(Activity_UserService.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             CommonMsg msg = response.body().getResult();
             if (msg.getType()) {
                 uc_sub_edt_feedback.setText("");
