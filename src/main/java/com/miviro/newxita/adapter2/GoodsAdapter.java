@@ -110,8 +110,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         holder.oldPriceView.setText(this.context.getString(R.string.RMB_f,
                 goods.getGoodsPrice()));
-        // Strikes through the old price. setFlags replaces the paint's whole flag set.
-        holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strikes through the old price, keeping the paint's other flags.
+        holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.saleCountView.setText(this.context
                 .getString(R.string.txt_salecount)
                 + ":" + goods.getSoldNum());
