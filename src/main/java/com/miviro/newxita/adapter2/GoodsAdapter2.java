@@ -92,7 +92,7 @@ public class GoodsAdapter2 extends BaseAdapter {
         holder.oldPrice.setVisibility(View.GONE);
         holder.oldPrice.setText(context.getString(R.string.RMB_f, goods.getGoodsPrice()));
         // Draws the original price struck through.
-        holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.saleCount.setText(context.getString(R.string.txt_salecount) + ":" + goods.getSoldNum());
         // Rule type 0 hides the promotion tag. Any other value looks up a drawable by the name
         // "ico_pro_" plus the number, so 2 uses "ico_pro_2". A drawable must exist for every
