@@ -99,6 +99,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // NullPointerException at the switch.
             case "0": //折扣优惠
                 holder.discountDescText.setVisibility(View.GONE);
+                holder.discountTypeText.setVisibility(View.VISIBLE);
                 holder.discountTypeText.setText(R.string.txt_discount_type0);
                 holder.discountTypeText.setTextColor(
                         ContextCompat.getColor(context, R.color.txt_common));
@@ -107,6 +108,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
             case "1": //消费满减
                 holder.discountDescText.setVisibility(View.GONE);
+                holder.discountTypeText.setVisibility(View.VISIBLE);
                 holder.discountTypeText.setText(R.string.txt_discount_type1);
                 holder.discountTypeText.setTextColor(
                         ContextCompat.getColor(context, R.color.txt_common));
