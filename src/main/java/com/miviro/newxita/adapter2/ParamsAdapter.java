@@ -53,15 +53,15 @@ public class ParamsAdapter extends BaseAdapter {
             holder = (ParamViewHolder) cv.getTag();
         }
 
-        // The full-width colon is tried first, then ASCII ':'. Each entry needs text after the
-        // separator, or index [1] does not exist. Only the first two pieces are shown: "a:b:c"
+        // The full-width colon is tried first, then ASCII ':'. An empty value or a missing
+        // separator leaves the right column empty. Only the first two pieces are shown: "a:b:c"
         // gives "a" and "b".
         if (this.params[position].contains("：")) {
-            holder.leftView.setText(this.params[position].split("：")[0].trim());
-            holder.rightView.setText(this.params[position].split("：")[1].trim());
+            holder.leftView.setText(this.params[position].split("：", -1)[0].trim());
+            holder.rightView.setText(this.params[position].split("：", -1)[1].trim());
         } else {
-            holder.leftView.setText(this.params[position].split(":")[0].trim());
-            holder.rightView.setText(this.params[position].split(":")[1].trim());
+            holder.leftView.setText(this.params[position].split(":", -1)[0].trim());
+            holder.rightView.setText(this.params[position].contains(":") ? this.params[position].split(":", -1)[1].trim() : "");
         }
         return cv;
     }
