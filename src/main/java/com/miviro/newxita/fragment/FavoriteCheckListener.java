@@ -20,7 +20,9 @@ class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// Without a logged-in user the box is forced back to unchecked with a toast. Otherwise the
 		// host must be an Activity_GoodsDetail for the cast.
 		if (UserSession.currentUser == null) {
+			fragment.cbx_gd_fav.setOnCheckedChangeListener(null);
 			fragment.cbx_gd_fav.setChecked(false);
+			fragment.cbx_gd_fav.setOnCheckedChangeListener(this);
 			Toast.makeText(fragment.getActivity(), R.string.txt_login_required,
 					Toast.LENGTH_SHORT).show();
 		} else {
