@@ -84,6 +84,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
     int pageIndex = 0;
     LoadingDialog progressDialog = null;
     boolean loading = false;
+    int requestSeq = 0;
 
     @SuppressLint("InflateParams")
     @Override
@@ -174,6 +175,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
     //  请求列表
     private void requestArticles() {
         loading = true;
+        requestSeq++;
         // menuName and menuPosition are read at call time, so they must be set before calling this.
         NewxitaApi.getInstance().getArticlePage(((Activity_MenuRoot) getActivity()).menuName, ((Activity_MenuRoot) getActivity()).menuPosition, pageIndex, new ArticleCallback());
     }
@@ -248,13 +250,23 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
 
     class ArticleCallback implements Callback<Result<Result_ArtList<Article>>> {
 
+        // Number of this request; a reply to any earlier request is no longer current.
+        private final int seq = requestSeq;
+
         @Override
         public void onResponse(Response<Result<Result_ArtList<Article>>> response, Retrofit retrofit) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if (seq != requestSeq) {
+                return;
+            }
+            if (response.body() == null) {
+                onFailure(new Throwable());
+                return;
+            }
             loading = false;
-            // Expects the body, its result and the article list all to be non-null.
+            // Expects the result and the article list to be non-null.
             List<Article> articleList = response.body().getResult().getArtList();
             int total = response.body().getResult().getRecordCount();
             // Page 0 replaces the list. An empty first page shows the no-data panel and leaves the
@@ -273,6 +285,7 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
                     btn_nodataerror.setText(R.string.btn_error_close);
                     btn_weberror.setVisibility(View.GONE);
                     lnr_error.setVisibility(View.VISIBLE);
+                    lst_articlelist.setRefreshing(false);
                 }
             } else {
                 // After an empty later page, pageIndex is left as it is, so the next pull asks for
@@ -298,16 +311,21 @@ public class Fragment_ArticleList extends Fragment implements SwipeRefreshLayout
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if (seq != requestSeq) {
+                return;
+            }
             loading = false;
+            lst_articlelist.setRefreshing(false);
             btn_fab.show();
             // A failed later page only shows a toast and keeps the list. A failure on page 0 swaps
             // in the retry panel.
             if (pageIndex != 0) {
-                pageIndex--;
                 Toast.makeText(getActivity(), R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
+                btn_weberror.setVisibility(View.VISIBLE);
+                frm_list.setVisibility(View.GONE);
                 btn_nodataerror.setVisibility(View.GONE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
