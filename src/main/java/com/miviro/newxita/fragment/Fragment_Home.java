@@ -117,6 +117,7 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
      * timers never write to the same TextViews.
      */
     HmsCountdownTimer countDownTimer = null;// 倒计时
+    RefreshWatcher refreshWatcher = null;// 倒计时秒数的监听
 
     @Override
     @SuppressLint({"InflateParams", "ClickableViewAccessibility"})
@@ -232,6 +233,15 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // 测试保存Activity是否实现了回调接口
@@ -271,6 +281,10 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
         public void onResponse(Response<Result<HomePromotion>> response, Retrofit retrofit) {
             // Cleared first so the refresh spinner stops even if later code in this method throws.
             refresh.setRefreshing(false);
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             HomePromotion promotion = response.body().getResult();
 
             // 团购商品图片尺寸及图片显示选项
@@ -295,6 +309,7 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
                 hqgExistLayout.setVisibility(View.VISIBLE);
                 noHqgView.setVisibility(View.GONE);
                 hqgPrice.setText(getString(R.string.RMB_f, promotion.getGroupBuyGoods().get(0).getSoldPrice()));
+                hqgPrice.setVisibility(View.VISIBLE);
                 // 添加倒计时功能->火拼购倒计时
                 // 保存倒计时毫秒数
                 NewXiTaApplication.lastSyncTime = (long) (promotion.getGroupBuyGoods().get(0).getLastTime() * 1000.0);
@@ -307,8 +322,12 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
                 countDownTimer = new HmsCountdownTimer(getActivity(), (long) (promotion.getGroupBuyGoods().get(0).getLastTime() * 1000.0), 1000, timeHour, timeMinute,
                         timeSecond);
                 countDownTimer.start();
+                if (refreshWatcher != null) {
+                    timeSecond.removeTextChangedListener(refreshWatcher);
+                }
                 RefreshWatcher watcher = new RefreshWatcher(this);
                 timeSecond.addTextChangedListener(watcher);
+                refreshWatcher = watcher;
 
                 ImageLoader.getInstance().displayImage(promotion.getGroupBuyGoods().get(0).getGoodsImage(), hqgImage, options,
                         new DefaultImageListener(hqgImage, R.drawable.img_default));
