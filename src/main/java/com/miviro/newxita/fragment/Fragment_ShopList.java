@@ -119,7 +119,7 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 
 		// 初始化等待弹框
 		if (loadingDialog == null) {
-			// Created once per fragment and reused when the view is rebuilt; both callbacks
+			// Created for each view and released when the view is destroyed; both callbacks
 			// dismiss it.
 			loadingDialog = new LoadingDialog(getActivity(), "");
 		}
@@ -130,6 +130,15 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 		loadShops();
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		loadingDialog = null;
 	}
 
 	/**
@@ -201,7 +210,7 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 					((Activity_MenuRoot) getActivity()).menuTypeId,
 					((Activity_MenuRoot) getActivity()).menuPosition,
 					((Activity_MenuRoot) getActivity()).distance, latitude,
-					longitude, pageIndex, new ShopListCallback());
+					longitude, pageIndex, new ShopListCallback(pageIndex));
 		}
 	}
 
@@ -268,25 +277,38 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 	 */
 	class ShopListCallback implements
 			Callback<Result<Result_ShopList<Shop>>> {
+		// 发起请求时的页数
+		final int requestPage;
+
+		ShopListCallback(int requestPage) {
+			this.requestPage = requestPage;
+		}
+
 		@Override
 		public void onFailure(Throwable throwable) {
 			// 隐藏等待框
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
+			if (requestPage != pageIndex) {
+				return;
+			}
 
 			loading = false;
+			if (!isAdded()) {
+				return;
+			}
 			btn_fab.show();
 			// A failed load-more only shows a toast; a failed first page shows the error panel
 			// with its retry button instead.
 			if (pageIndex != 0) {
-				pageIndex--;
 				Toast.makeText(getActivity(), R.string.app_web_error,
 						Toast.LENGTH_SHORT).show();
 			} else {
 				// error view
 				tv_error.setText(getString(R.string.app_web_error));
 				btn_weberror.setText(R.string.btn_error_research);
+				btn_weberror.setVisibility(View.VISIBLE);
 				btn_nodataerror.setVisibility(View.GONE);
 				lnr_error.setVisibility(View.VISIBLE);
 			}
@@ -300,8 +322,18 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 			if (loadingDialog != null && loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
 			}
+			if (requestPage != pageIndex) {
+				return;
+			}
+			if (response.body() == null) {
+				onFailure(null);
+				return;
+			}
 
 			loading = false;
+			if (!isAdded()) {
+				return;
+			}
 			// 取出店铺列表
 			List<Shop> shopList = response.body().getResult().getShopList();
 			// 取出店铺总数
@@ -324,6 +356,7 @@ public class Fragment_ShopList extends Fragment implements SwipeRefreshLayout.On
 					frm_list.setVisibility(View.GONE);
 					tv_error.setText(getString(R.string.app_tip_noshop));
 					btn_nodataerror.setText(R.string.btn_error_close);
+					btn_nodataerror.setVisibility(View.VISIBLE);
 					// With no shops at all only the close button stays, and it goes back.
 					btn_weberror.setVisibility(View.GONE);
 					lnr_error.setVisibility(View.VISIBLE);
