@@ -100,17 +100,17 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 		@Override
 		public void onFailure(Throwable arg0)
 		{
-			// A failure on a later page steps the counter back and shows only a toast. A failure
+			// A failure on a later page leaves the counter as it was and shows only a toast. A failure
 			// on the first page shows the error panel with its retry button instead.
 			if (page != 0)
 			{
-				page--;
 				Toast.makeText(getActivity(), R.string.app_web_error, Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 				tv_error.setText(getString(R.string.app_web_error));
 				btn_weberror.setText(R.string.btn_error_research);
+				btn_weberror.setVisibility(View.VISIBLE);
 				btn_nodataerror.setVisibility(View.GONE);
 				lnr_error.setVisibility(View.VISIBLE);
 			}
@@ -119,6 +119,11 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 		@Override
 		public void onResponse(Response<Result<Result_List<CartModel>>> arg0, Retrofit arg1)
 		{
+			if (arg0.body() == null)
+			{
+				onFailure(null);
+				return;
+			}
 			// The buy count in the session is taken from the server on every response, before the
 			// list is touched.
 			UserSession.currentUser.setBuyNums(arg0.body().getResult().getBuyNums());
@@ -127,7 +132,7 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 			if (page == 0)
 			{
 				// An empty first page hides the list and shows the no-cart message. The cart list
-				// is left as it was.
+				// is emptied.
 				if (!models.isEmpty())
 				{
 					CartHolder.cartItems.clear();
@@ -139,6 +144,8 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 				}
 				else
 				{
+					CartHolder.cartItems.clear();
+					adapter.refreshView();
 					lst_cart.setVisibility(View.GONE);
 					tv_error.setText(getString(R.string.app_tip_nocart));
 					btn_nodataerror.setText(R.string.btn_error_close);
@@ -185,6 +192,11 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> arg0, Retrofit arg1)
 		{
+			if (arg0.body() == null)
+			{
+				onFailure(null);
+				return;
+			}
 			CommonMsg cmsg = arg0.body().getResult();
 			if (cmsg.getType())
 			{
@@ -220,6 +232,11 @@ public class Fragment_ShoppingCart extends FragmentTab implements SwipeRefreshLa
 		@Override
 		public void onResponse(Response<Result<CommonMsg>> arg0, Retrofit arg1)
 		{
+			if (arg0.body() == null)
+			{
+				onFailure(null);
+				return;
+			}
 			CommonMsg cmsg = arg0.body().getResult();
 			if (cmsg.getType())
 			{
