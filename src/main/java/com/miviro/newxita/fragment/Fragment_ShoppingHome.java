@@ -190,6 +190,11 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
         @Override
         public void onResponse(Response<Result<ShoppingHomeTypes>> response, Retrofit retrofit) {
 
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
+
             ShoppingHomeTypes shoppingHomeTypes = response.body().getResult();
 
             // Integer maths, e.g. screenWidth 1080 gives width 160, size 120 and margin 40 on
@@ -300,6 +305,11 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
 
         @Override
         public void onResponse(Response<Result<ShoppingHomePromotion>> response, Retrofit retrofit) {
+
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
 
             ShoppingHomePromotion shoppingHomePromotion = response.body().getResult();
 
@@ -446,6 +456,10 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
 
             loading = false;
 
+            if (response.body() == null) {
+                return;
+            }
+
             List<Goods> goods = response.body().getResult().getResults();
 
             int recordCount = response.body().getResult().getRecordCount();
@@ -480,9 +494,6 @@ public class Fragment_ShoppingHome extends FragmentTab implements SwipeRefreshLa
         @Override
         public void onFailure(Throwable t) {
             loading = false;
-            if (page != 0) {
-                page--;
-            }
         }
     }
 
