@@ -223,6 +223,9 @@ public class Fragment_UserCenter extends FragmentTab implements MyScrollView.Scr
     class OrderNumCallback implements Callback<Result<OrderNum>> {
         @Override
         public void onResponse(Response<Result<OrderNum>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                return;
+            }
             OrderNum order = response.body().getResult();
             // When getType() is false, nothing changes and every badge keeps its current state.
             if (order.getType()) {
