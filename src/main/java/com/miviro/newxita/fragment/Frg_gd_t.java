@@ -81,6 +81,8 @@ public class Frg_gd_t extends Fragment implements Activity_GoodsDetail.StockList
     int imageIndex = 0;
     int imageCount = 0;
 
+    private final PageChangeListener pageChangeListener = new PageChangeListener();
+
     OnRefreshListener listener;
 
     @SuppressLint("InflateParams")
@@ -139,8 +141,9 @@ public class Frg_gd_t extends Fragment implements Activity_GoodsDetail.StockList
         }
         vp_goodsimgs.setFocusable(true);
         vp_goodsimgs.setAdapter(new ImagePagerAdapter());
-        // Every call adds one more page listener alongside any added before.
-        vp_goodsimgs.addOnPageChangeListener(new PageChangeListener());
+        // The single page listener is registered at most once, however often this is called.
+        vp_goodsimgs.removeOnPageChangeListener(pageChangeListener);
+        vp_goodsimgs.addOnPageChangeListener(pageChangeListener);
     }
 
 
@@ -161,7 +164,7 @@ public class Frg_gd_t extends Fragment implements Activity_GoodsDetail.StockList
         tv_gd_price.setText(getString(R.string.RMB_f, detail.getStockList().get(0).getPrice()));
         tv_gd_price_old.setText(getString(R.string.RMB_f, detail.getGoodsPrice()));
         // Draws the old price struck through.
-        tv_gd_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_gd_price_old.getPaint().setFlags(tv_gd_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_gd_name.setText(detail.getGoodsName());
         // An empty sale rule name means no promotion: the click handler is cleared and placeholder
         // text is shown without the arrow. Otherwise the name and type appear on two lines with a
