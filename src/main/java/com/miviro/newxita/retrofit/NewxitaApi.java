@@ -783,7 +783,7 @@ public class NewxitaApi {
 			String comment = list.get(i).getComment();
 			sb.append("{'OrderDetailId':'").append(list.get(i).getOdid()).append("','Score':")
 					.append(list.get(i).getScore()).append(",'Comment':'")
-					.append(comment == null ? null : escape(comment)).append("'}");
+					.append(comment == null ? "" : escape(comment)).append("'}");
 			if (i != list.size() - 1) {
 				sb.append(",");
 			}
