@@ -82,10 +82,10 @@ public class CustomerServiceManager implements RongIM.UserInfoProvider{
 
         @Override
         public void onResponse(Response<Result<KeFu>> response, Retrofit retrofit) {
-            KeFu kefu = response.body().getResult();
             try {
-                // A null result or token throws here, and the catch below only prints it, so the
-                // listener is never called.
+                KeFu kefu = response.body().getResult();
+                // A null body, result or token throws here, and the catch below reports it to the
+                // user.
                 token = kefu.getToken();
 				NewXiTaApplication.currentAddress = kefu.getKFId();
                 preferences = context.getSharedPreferences("Xita", Context.MODE_PRIVATE);
@@ -105,6 +105,7 @@ public class CustomerServiceManager implements RongIM.UserInfoProvider{
                     listener.onConnected();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             }
 
         }
