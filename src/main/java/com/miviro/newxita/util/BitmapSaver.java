@@ -15,7 +15,7 @@ public class BitmapSaver {
 
     /**
      * Writes the bitmap as a PNG and returns the file. Returns null when external storage is not
-     * mounted.
+     * mounted or the file cannot be opened for writing.
      */
     public static synchronized File saveBitmap(Bitmap bitmap, String imageFolder,
                                                String fileName) {
@@ -54,6 +54,7 @@ public class BitmapSaver {
                 outputStream = new FileOutputStream(imageFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             try {
