@@ -46,15 +46,16 @@ public class StarsLayout extends LinearLayout
             newValue = 5;
         if (newValue < 0)
             newValue = 0;
+        rate = newValue;
         int i;
         for (i = 0; i < newValue; i++)
         {
-            stars.get(i).setImageResource(R.drawable.rating_limg_star);
+            stars.get(i).setImageResource(starResId);
 
         }
         for (; i < 5; i++)
         {
-            stars.get(i).setImageResource(R.drawable.rating_limg_nostar);
+            stars.get(i).setImageResource(noStarResId);
         }
     }
 
@@ -88,7 +89,7 @@ public class StarsLayout extends LinearLayout
         starResId = attr.getAttributeResourceValue(null, "srcStar", 0);
         if (noStarResId <= 0)
             noStarResId = R.drawable.rating_limg_nostar;
-        noStarResId = attr.getAttributeResourceValue(null, "srcNoStar", 0);
+        noStarResId = attr.getAttributeResourceValue(null, "srcNoStar", noStarResId);
         if (starResId <= 0)
             starResId = R.drawable.rating_limg_star;
         setRate(rate);
