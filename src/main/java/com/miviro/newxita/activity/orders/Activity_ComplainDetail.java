@@ -148,6 +148,10 @@ public class Activity_ComplainDetail extends XitaAbstractActivity implements Ron
 
         @Override
         public void onResponse(Response<Result<KeFu>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             final KeFu kefu = response.body().getResult();
             // token and kfId must be stored before connecting, because connectRongIm reads token
             // and getUserInfo reads kfId. Exceptions here, such as from a null result, are only
