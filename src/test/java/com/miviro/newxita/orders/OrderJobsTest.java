@@ -30,6 +30,7 @@ import com.miviro.newxita.activity.orders.Activity_ServiceAfterSale;
 import com.miviro.newxita.activity.shopping.Activity_Evaluate;
 import com.miviro.newxita.retrofit.result_model.Order;
 import com.miviro.newxita.retrofit.result_model.OrderDetail;
+import com.miviro.newxita.util.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -294,6 +295,53 @@ public class OrderJobsTest {
         Host.settle();
         assertEquals(serv.getString(R.string.app_web_error), ShadowToast.getTextOfLatestToast());
         assertFalse(serv.isFinishing());
+    }
+
+    @Test
+    public void anHttpErrorStatusShowsTheNetworkErrorInsteadOfCrashing() {
+        Host.login();
+        server.failNext("GetAppOrderPageByUserIdAndCID");
+        Activity_Order orders = Robolectric.buildActivity(Activity_Order.class).setup().get();
+        Host.settle();
+        assertEquals(orders.getString(R.string.app_web_error), ((TextView) orders.findViewById(R.id.tv_error)).getText().toString());
+        orders.findViewById(R.id.btn_weberror).performClick();
+        Host.settle();
+        assertEquals(5, list(orders).getChildCount());
+
+        Activity_OrderPart part = Robolectric.buildActivity(Activity_OrderPart.class,
+                new Intent().putExtra("odstate", 20)).setup().get();
+        Host.settle();
+        server.failNext("FinishOrder");
+        list(part).getChildAt(0).findViewById(R.id.btn_orderitem_confirmorder).performClick();
+        Host.settle();
+        assertEquals(part.getString(R.string.app_web_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(20), server.orderStatus("O1003"));
+    }
+
+    @Test
+    public void noOrdersAndAFailedRefreshEachKeepTheirButton() {
+        UserSession.currentUser = Host.login("13900000000", "654321");
+        Activity_Order orders = Robolectric.buildActivity(Activity_Order.class).setup().get();
+        Host.settle();
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.btn_nodataerror).getVisibility());
+        server.breakNext("GetAppOrderPageByUserIdAndCID");
+        tab(orders, 1);
+        assertEquals(orders.getString(R.string.app_web_error), ((TextView) orders.findViewById(R.id.tv_error)).getText().toString());
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.btn_weberror).getVisibility());
+        orders.findViewById(R.id.btn_weberror).performClick();
+        Host.settle();
+        assertEquals("暂无订单", ((TextView) orders.findViewById(R.id.tv_error)).getText().toString());
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.btn_nodataerror).getVisibility());
+    }
+
+    @Test
+    public void tabsTappedInQuickSuccessionListTheLastTabOnce() {
+        Host.login();
+        Activity_Order orders = Robolectric.buildActivity(Activity_Order.class).setup().get();
+        Host.settle();
+        ((ViewGroup) orders.findViewById(R.id.tb_odstat)).getChildAt(1).performClick();
+        tab(orders, 0);
+        assertEquals(5, ((SuperRecyclerView) orders.findViewById(R.id.lst_myorders)).getAdapter().getItemCount());
     }
 
     // ---- helpers ----
