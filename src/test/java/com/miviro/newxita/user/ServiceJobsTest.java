@@ -134,6 +134,14 @@ public class ServiceJobsTest {
         assertEquals(text(R.string.app_tip_nomsg), ((TextView) none.findViewById(R.id.tv_error)).getText().toString());
         none.findViewById(R.id.btn_nodataerror).performClick();
         assertTrue(none.isFinishing());
+
+        // an HTTP error status, then a retry that finds no messages: the panel still offers close
+        server.failNext("AppGetMessagePageByUserId");
+        Activity_MyMessage retried = build(Activity_MyMessage.class);
+        assertEquals(text(R.string.app_web_error), ((TextView) retried.findViewById(R.id.tv_error)).getText().toString());
+        retried.findViewById(R.id.btn_weberror).performClick();
+        Host.settle();
+        assertEquals(View.VISIBLE, retried.findViewById(R.id.btn_nodataerror).getVisibility());
     }
 
     // ---------------------------------------------------------------- 2. customer service: feedback, help
