@@ -97,6 +97,20 @@ public class StartTest {
     }
 
     @Test
+    public void serverErrorsAtTheStartOfferRetry() {
+        server.failNext("NewGetUpdateInfo");
+        Activity_Logo logo = Robolectric.buildActivity(Activity_Logo.class).setup().get();
+        Host.waitFor("reconnect dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        server.failNext("GetArtAndStoClass");
+        button(update, logo.getString(R.string.str_reconn_Negative)).performClick();
+        Host.waitFor("reconnect dialog of the menu version", () -> ShadowDialog.getLatestDialog() != update);
+        button(ShadowDialog.getLatestDialog(), logo.getString(R.string.str_reconn_Negative)).performClick();
+        Host.waitFor("splash done after retry", logo::isFinishing);
+        Host.next(logo, Activity_Guide.class);
+    }
+
+    @Test
     public void offeredUpdateOpensOnceAndAMandatoryOneExits() {
         server.offerUpdate("2.0", false);
         Activity_Logo logo = Robolectric.buildActivity(Activity_Logo.class).setup().get();
