@@ -57,6 +57,7 @@ import com.miviro.newxita.activity.search.Activity_SearchShopDetail;
 import com.miviro.newxita.activity.shopping.Activity_GoodsDetail;
 import com.miviro.newxita.adapter.IndexBannerAdapter;
 import com.miviro.newxita.fragment.Fragment_Home;
+import com.miviro.newxita.fragment.Fragment_ShopList;
 import com.miviro.newxita.map.Activity_ShopMap;
 import com.miviro.newxita.retrofit.result_model.IndexBanner;
 import com.miviro.newxita.util.UserSession;
@@ -121,6 +122,10 @@ public class HomeJobsTest {
         assertFalse(dialog.isShowing());
         Host.waitFor("reload", () -> main.findViewById(R.id.nohqg).getVisibility() == View.VISIBLE);
         assertTrue("hot goods title without group buy", texts(main).contains(month));
+        // an HTTP error status offers the same retry
+        server.failNext("GetIndexThings");
+        tab.onRefresh();
+        button(latestDialog(dialog), R.string.str_reconn_Negative).performClick();
         // ... or exit closes the app
         server.breakNext("GetIndexThings");
         tab.onRefresh();
@@ -219,6 +224,21 @@ public class HomeJobsTest {
         Host.waitFor("error", () -> texts(root).contains(root.getString(R.string.app_web_error)));
         root.findViewById(R.id.btn_weberror).performClick();
         Host.waitFor("again", () -> texts(root).contains("丝语美发"));
+    }
+
+    @Test
+    public void shopListAsksTheSamePageAgainAfterAFailedOne() {
+        server.pageSize(1);
+        Activity_MenuRoot root = section();
+        Fragment_ShopList shops = fragment(root, Fragment_ShopList.class);
+        RecyclerView list = ((SuperRecyclerView) root.findViewById(R.id.lst_shoplist)).getRecyclerView();
+        Host.waitFor("both pages", () -> list.getAdapter().getItemCount() == 2);
+        server.breakNext("GetShopPageByInfo");
+        shops.onMoreAsked(2, 10, 1);
+        Host.waitFor("the failed page", () -> root.getString(R.string.app_web_error).equals(ShadowToast.getTextOfLatestToast()));
+        shops.onMoreAsked(2, 10, 1);
+        Host.waitFor("no more", () -> root.getString(R.string.app_tip_nomore).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     // 3 + 6. section articles, article page
@@ -496,7 +516,7 @@ public class HomeJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity_Main main, Class<T> type) {
+    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return (T) f;
         throw new AssertionError("no " + type.getSimpleName());
