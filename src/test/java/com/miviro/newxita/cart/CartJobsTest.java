@@ -110,6 +110,26 @@ public class CartJobsTest {
     }
 
     @Test
+    public void cartTabAndCheckoutOfferRetryOnHttpErrors() {
+        Host.login();
+        server.failNext("AppGetShoppingCartByUserId");
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.rdg_footer)).getChildAt(2).performClick();
+        Host.waitFor("the load error", () -> cartView(main).findViewById(R.id.lnr_error).getVisibility() == View.VISIBLE);
+        cartView(main).findViewById(R.id.btn_weberror).performClick();
+        Host.waitFor("the cart lines", () -> CartHolder.cartItems.size() == 2);
+
+        main.findViewById(R.id.cbx_cart_edit).performClick();
+        server.failNext("GetGoodsShoppingPrice");
+        main.findViewById(R.id.btn_cart_submit).performClick();
+        Activity oc = Host.next(main, com.miviro.newxita.activity.cart.Activity_OrderConfirm.class);
+        Host.waitFor("the reconnect dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && button(ShadowDialog.getLatestDialog(), str(R.string.str_reconn_Negative)) != null);
+        button(ShadowDialog.getLatestDialog(), str(R.string.str_reconn_Negative)).performClick();
+        Host.waitFor("the checkout prices", () -> text(oc, R.id.tv_oc_tprice).equals("¥266.0"));
+    }
+
+    @Test
     public void cartEditsQuantitySpecDeletesAndShowsEmptyPanel() {
         Host.login();
         server.breakNext("AppGetShoppingCartByUserId");
@@ -356,6 +376,12 @@ public class CartJobsTest {
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
         rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         return rv;
+    }
+
+    private static View cartView(Activity_Main main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof Fragment_ShoppingCart) return f.getView();
+        throw new AssertionError("no cart tab");
     }
 
     private static View row(Activity a, int i) {
