@@ -113,6 +113,11 @@ public class AccountJobsTest {
         server.breakNext("PhoneAppUserLogin");
         submitLogin(login, SEED_PHONE, SEED_PASSWORD);
         waitToast(str(R.string.app_web_error));
+        server.failNext("PhoneAppUserLogin");          // an HTTP error status
+        ShadowToast.reset();
+        submitLogin(login, SEED_PHONE, SEED_PASSWORD);
+        waitToast(str(R.string.app_web_error));
+        assertNull(UserSession.currentUser);
 
         // the IM connection fails once: the login waits on the reconnect dialog, whose retry connects
         System.setProperty("stub.im.fail", "true");
