@@ -180,11 +180,11 @@ public class Activity_CompanyList
             // A failed later page keeps the list visible and only shows a toast. A failed first
             // page has nothing to show, so the retry panel takes its place.
             if (pageIndex != 0) {
-                pageIndex--;
                 Toast.makeText(Activity_CompanyList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
+                btn_weberror.setVisibility(View.VISIBLE);
                 btn_nodataerror.setVisibility(View.GONE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
@@ -195,8 +195,12 @@ public class Activity_CompanyList
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             loading=false;
-            // Assumes a non-null body and result. getRecordCount is the total across all pages.
+            // getRecordCount is the total across all pages.
             List<Company> result = response.body().getResult().getResults();
             int tCount=response.body().getResult().getRecordCount();
             // On the first page, a non-empty result replaces the list. An empty one shows the
