@@ -134,12 +134,12 @@ public class Activity_MengList extends XitaAbstractActivity implements
 			loading = false;
 
 			if (page != 0) {
-				page--;
 				Toast.makeText(Activity_MengList.this,
 						R.string.app_web_error, Toast.LENGTH_SHORT).show();
 			} else {
 				tv_error.setText(getString(R.string.app_web_error));
 				btn_weberror.setText(R.string.btn_error_research);
+				btn_weberror.setVisibility(View.VISIBLE);
 				btn_nodataerror.setVisibility(View.GONE);
 				lnr_error.setVisibility(View.VISIBLE);
 			}
@@ -153,6 +153,10 @@ public class Activity_MengList extends XitaAbstractActivity implements
 			if (loadingDialog != null && loadingDialog.isShowing())
 				loadingDialog.dismiss();
 
+			if (response.body() == null) {
+				onFailure(null);
+				return;
+			}
 			loading = false;
 			List<Meng> list = response.body().getResult().getResults();
 			int records = response.body().getResult().getRecordCount();
