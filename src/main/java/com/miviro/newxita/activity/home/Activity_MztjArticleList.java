@@ -168,11 +168,11 @@ public class Activity_MztjArticleList extends XitaAbstractActivity implements Sw
             // If a later page fails, the loaded items stay and only a toast is shown. If the first
             // page fails, the error panel with the retry button is shown instead.
             if (pageIndex != 0) {
-                pageIndex--;
                 Toast.makeText(Activity_MztjArticleList.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
+                btn_weberror.setVisibility(View.VISIBLE);
                 btn_nodataerror.setVisibility(View.GONE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
@@ -182,6 +182,10 @@ public class Activity_MztjArticleList extends XitaAbstractActivity implements Sw
         public void onResponse(Response<Result<Result_List<MztjArticle>>> response, Retrofit retrofit) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
+            }
+            if (response.body() == null) {
+                onFailure(null);
+                return;
             }
             loading = false;
             List<MztjArticle> nearByShopsAfterInsert = response.body().getResult().getResults();
