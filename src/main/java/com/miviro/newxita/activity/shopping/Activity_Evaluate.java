@@ -138,8 +138,6 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 			// Once a page has been shown, a failure only shows a toast so the visible list stays.
 			// On page 0 there is nothing to show, so the retry panel replaces the list.
 			if(page!=0){
-				//会加载上一页 状态重置
-				page--;
 				Toast.makeText(Activity_Evaluate.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
 			}
 			else{
@@ -152,6 +150,10 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 
 		@Override
 		public void onResponse(Response<Result<Result_evaluateList<Evaluate>>> response, Retrofit retrofit) {
+			if (response.body() == null) {
+				onFailure(null);
+				return;
+			}
 			loading = false;
 			List<Evaluate> list = response.body().getResult().getEvaluate();
 			// Compared with the merged list size after this page is added. For example, 20 records
@@ -173,6 +175,7 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 					tv_error.setText(getString(R.string.txt_gd_noeval));
 					btn_nodataerror.setText(R.string.btn_error_close);
 					btn_weberror.setVisibility(View.GONE);
+					btn_nodataerror.setVisibility(View.VISIBLE);
 					lnr_error.setVisibility(View.VISIBLE);
 				}
 			}else{
