@@ -72,8 +72,7 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
     SuperRecyclerView lst_cart;
 
     /**
-     * Number of the next page to request; LoadCartCallback raises it after a non-empty page and
-     * lowers it when a later page fails.
+     * Number of the next page to request; LoadCartCallback raises it after a non-empty page.
      */
     int page = 0;
     CartAdapter cartAdapter;
@@ -297,6 +296,10 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg commonMsg = response.body().getResult();
             if (commonMsg.getType()) {
                 int buyNum = 0;///数量
@@ -330,6 +333,10 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
 
         @Override
         public void onResponse(Response<Result<CommonMsg>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             CommonMsg commonMsg = response.body().getResult();
             // When the update is refused, edit mode and the pending favoriteItems are kept, so
             // pressing btn_rt sends them again.
@@ -357,6 +364,11 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
 
         @Override
         public void onResponse(Response<Result<Result_List<CartModel>>> response, Retrofit retrofit) {
+
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
 
             // The session cart count is taken from every reply, before any list change.
             UserSession.currentUser.setBuyNums(response.body().getResult().getBuyNums());
@@ -400,15 +412,15 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
 
         @Override
         public void onFailure(Throwable t) {
-            // A failed later page lowers page and only shows a toast; a failed first page shows
-            // the network error view, whose btn_weberror calls onRefresh().
+            // A failed later page only shows a toast; a failed first page shows the network error
+            // view, whose btn_weberror calls onRefresh().
             if (page != 0) {
-                page--;
                 Toast.makeText(Activity_Cart.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
                 btn_weberror.setText(R.string.btn_error_research);
                 btn_nodataerror.setVisibility(View.GONE);
+                btn_weberror.setVisibility(View.VISIBLE);
                 lnr_error.setVisibility(View.VISIBLE);
             }
         }
