@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -295,6 +296,17 @@ public class MallJobsTest {
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重试");
         mallTab(main);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // an error status (no body) on the categories and on the goods: the same dialog, and its retry brings both
+        Host.waitFor("its goods", () -> ((SuperRecyclerView) main.findViewById(R.id.scr_sphm)).getAdapter().getItemCount() == 11);
+        server.failNext("GetHomePageGoodsClass");
+        server.failNext("GetAppRecomList");
+        Activity_Main again = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        ((ViewGroup) again.findViewById(R.id.rdg_footer)).getChildAt(1).performClick();
+        Host.waitFor("the reconnect dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重试");
+        SuperRecyclerView goods = mallTab(again).findViewById(R.id.scr_sphm);
+        Host.waitFor("the goods", () -> goods.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -317,6 +329,16 @@ public class MallJobsTest {
         SuperRecyclerView lst = failed.findViewById(R.id.lst_goods);
         Host.waitFor("the goods", () -> lst.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, failed.findViewById(R.id.lnr_error).getVisibility());
+
+        // an error status (no body) shows the same panel; a retry that finds no goods offers the close button
+        server.failNext("GetGoodsInfByGoodTypeId");
+        Activity_GoodsList refused = Robolectric.buildActivity(Activity_GoodsList.class,
+                new Intent().putExtra("typeId", "8")).setup().get();
+        Host.waitFor("the error panel", () -> refused.findViewById(R.id.lnr_error).getVisibility() == View.VISIBLE);
+        assertEquals(refused.getString(R.string.app_web_error), text(refused, R.id.tv_error));
+        tap(refused, R.id.btn_weberror);
+        Host.waitFor("the empty panel", () -> text(refused, R.id.tv_error).equals(refused.getString(R.string.app_tip_nogoods)));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.btn_nodataerror).getVisibility());
     }
 
     @Test
@@ -340,6 +362,12 @@ public class MallJobsTest {
         assertEquals("", text(failed, R.id.tv_gd_name));
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重试");
         Host.waitFor("the goods", () -> text(failed, R.id.tv_gd_name).equals("纯棉圆领T恤"));
+
+        // an error status (no body) offers the same retry
+        server.failNext("APPGetGoodsDetailInfByGoodsId2");
+        Activity_GoodsDetail refused = detail("2");
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重试");
+        Host.waitFor("the goods", () -> text(refused, R.id.tv_gd_name).equals("商务长袖衬衫"));
     }
 
     @Test
@@ -379,6 +407,14 @@ public class MallJobsTest {
         assertEquals("1", text(again, R.id.tv_ss_num));
         tap(again, R.id.btn_ss_submit);
         assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("num", 0));
+
+        // eleven digits typed before the choice, then held to the stock
+        Activity_StockSet third = stockSet(d, R.id.tv_gd_stock);
+        int[] nines = new int[10];
+        Arrays.fill(nines, R.id.btn_cal_9);
+        tap(pad(third, nines).getContentView(), R.id.btn_cal_sure);
+        chip(third, "30袋装");
+        assertEquals("20", text(third, R.id.tv_ss_num));
     }
 
     @Test
