@@ -76,9 +76,10 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
     ShopAdapter shopAdapter;
     /**
      * This is the next page to request. It starts at 0 and goes up only after a non-empty page
-     * arrives. A failed later page steps it back, so the retry asks for the same page.
+     * arrives, so after a failed later page the next request asks for the same page.
      */
     int pageIndex = 0;
+    int requestSeq = 0;
 
     List<Goods> goods = new ArrayList<Goods>();
     GoodsAdapter2 goodsAdapter;
@@ -142,6 +143,7 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
     }
 
     private void loadShops() {
+        requestSeq++;
         // Anonymous users send "" as both user id and token. The coordinates are sent as strings
         // built from the application's stored latitude and longitude.
         NewxitaApi.getInstance().searchShops(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(), UserSession.currentUser == null ? "" : UserSession.currentUser.getToken(), NewXiTaApplication.latitude + "", NewXiTaApplication.longitude + "", keys, pageIndex, new ShopSearchCallback());
@@ -212,17 +214,20 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
      * suggestions when it is empty. Later pages are appended.
      */
     class ShopSearchCallback implements Callback<Result<Result_List<Shop>>> {
+        private final int seq = requestSeq;
 
 
         @Override
         public void onFailure(Throwable throwable) {
+            if (seq != requestSeq) {
+                return;
+            }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             // A failed later page keeps the current list and only shows a toast. A failed first
             // page shows the error panel with a retry button and hides the no-data button.
             if (pageIndex != 0) {
-                pageIndex--;
                 Toast.makeText(Activity_SearchShop.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
             } else {
                 tv_error.setText(getString(R.string.app_web_error));
@@ -234,6 +239,13 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
 
         @Override
         public void onResponse(Response<Result<Result_List<Shop>>> response, Retrofit retrofit) {
+            if (seq != requestSeq) {
+                return;
+            }
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -294,6 +306,10 @@ public class Activity_SearchShop extends XitaAbstractActivity implements SwipeRe
 
         @Override
         public void onResponse(Response<Result<Result_List<Goods>>> response, Retrofit retrofit) {
+            if (response.body() == null) {
+                onFailure(null);
+                return;
+            }
             List<Goods> srcgoods = response.body().getResult().getResults();
             // An empty suggestion list leaves the screen as it is.
             if (!srcgoods.isEmpty()) {
