@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -236,6 +237,53 @@ public class SearchJobsTest {
         assertEquals(View.GONE, shops.findViewById(R.id.lnr_suggest).getVisibility());
     }
 
+    /** Jobs 2 and 4 error paths: an HTTP error status (no body) on a search or its suggestions shows the retry panel; retry loads. */
+    @Test
+    public void httpErrorStatusOffersRetry() {
+        Class<?>[] screens = {Activity_SearchGoods.class, Activity_SearchShop.class, Activity_SearchArticle.class};
+        for (int i = 0; i < 3; i++) {
+            server.failNext("SearchResult");
+            Activity a = submit(" ", i, screens[i].asSubclass(Activity.class));
+            click(a.findViewById(R.id.lnr_error), a.getString(R.string.btn_error_research));
+            Host.settle();
+            assertEquals(View.GONE, a.findViewById(R.id.lnr_error).getVisibility());
+            assertTrue(list(a).getAdapter().getItemCount() > 0);
+            server.failNext("GetSearchResultRecGoodsList");
+            a = submit("没有这个", i, screens[i].asSubclass(Activity.class));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.lnr_error).getVisibility());
+        }
+        // company search: the retry panel, then no match still offers its close button
+        server.failNext("SearchResult");
+        Activity_SearchCompany none = open(Activity_SearchCompany.class, "没有这个");
+        click(none.findViewById(R.id.lnr_error), none.getString(R.string.btn_error_research));
+        Host.settle();
+        assertEquals(none.getString(R.string.app_tip_nosrccom), ((TextView) none.findViewById(R.id.tv_error)).getText().toString());
+        click(none.findViewById(R.id.lnr_error), none.getString(R.string.btn_error_close));
+        assertTrue(none.isFinishing());
+    }
+
+    /** Jobs 2 and 4: a pull to refresh while the next page loads still lists the results from the first one on. */
+    @Test
+    public void refreshWhileNextPageLoadsKeepsOrder() throws Exception {
+        server.pageSize(2);
+        String[][] cases = {{" ", "纯棉圆领T恤"}, {"上海市黄浦区", "邻家便利店"}, {" ", "周末城市漫步路线"}, {"示例", "上海示例贸易有限公司"}};
+        Class<?>[] screens = {Activity_SearchGoods.class, Activity_SearchShop.class, Activity_SearchArticle.class, Activity_SearchCompany.class};
+        for (int i = 0; i < 4; i++) {
+            server.breakNext("SearchResult");
+            Activity a = open(screens[i].asSubclass(Activity.class), cases[i][0]);
+            SuperRecyclerView lst = a.findViewById(R.id.lst_list);
+            click(a.findViewById(R.id.lnr_error), a.getString(R.string.btn_error_research));
+            stepUntil(() -> lst.getAdapter().getItemCount() == 2 && lst.isLoadingMore()); // page 0 is in; page 1 is asked
+            Thread.sleep(300); // and its answer is in
+            ((SwipeRefreshLayout.OnRefreshListener) a).onRefresh(); // pull to refresh
+            Host.settle();
+            lst.getRecyclerView().scrollToPosition(0);
+            Host.settle();
+            String seen = Host.texts(lst.getRecyclerView());
+            assertTrue(seen, seen.startsWith(cases[i][1]));
+        }
+    }
+
     /** Job 3: the voice dialog's phrase replaces the keyword, and searching it shows its results. */
     @Test
     public void voicePhraseLandsInSearchBox() {
@@ -328,6 +376,11 @@ public class SearchJobsTest {
         Host.settle();
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertFalse(fav.isChecked());
+        server.failNext("EditIsFavShop"); // an HTTP error status puts the box back too
+        fav.performClick();
+        Host.settle();
+        assertEquals(shop.getString(R.string.app_web_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(fav.isChecked());
     }
 
     /** Job 4: each detail-by-id screen offers retry (loads it) or exit (closes) when loading fails. */
@@ -356,6 +409,10 @@ public class SearchJobsTest {
             click(dialog.getWindow().getDecorView(), "退出");
             assertFalse(dialog.isShowing());
             assertTrue(a.isFinishing());
+
+            server.failNext((String) c[1]); // an HTTP error status, without a body
+            a = open(screen, (String) c[2]);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
