@@ -78,7 +78,7 @@ import java.util.Calendar;
 
 import stub.server.StubServer;
 
-/** Home tab and local information (issue 12): each job from where the user reaches it, against the server stand-in. */
+/** Home tab and local information: each job from where the user reaches it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeJobsTest {

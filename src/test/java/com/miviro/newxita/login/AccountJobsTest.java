@@ -58,7 +58,7 @@ import java.util.Calendar;
 
 import stub.server.StubServer;
 
-/** Issue 11: the account jobs, from the main screen or the login screen a gate opens, against the server stand-in. */
+/** The account jobs, from the main screen or the login screen a gate opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     StubServer server;

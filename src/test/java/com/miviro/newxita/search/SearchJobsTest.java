@@ -68,7 +68,7 @@ import java.util.concurrent.Callable;
 import stub.server.StubServer;
 
 /**
- * Search jobs (issue 13): the search screen from the title boxes, the goods/shop/article result
+ * Search jobs: the search screen from the title boxes, the goods/shop/article result
  * screens with paging and suggestions, voice input, company search and the detail-by-id screens
  * that banners open, against the server stand-in.
  */

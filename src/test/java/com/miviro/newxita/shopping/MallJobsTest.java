@@ -66,7 +66,7 @@ import retrofit.Response;
 import retrofit.Retrofit;
 import stub.server.StubServer;
 
-/** Issue 14: the mall jobs, from the mall tab to a line in the server's cart. */
+/** The mall jobs, from the mall tab to a line in the server's cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MallJobsTest {

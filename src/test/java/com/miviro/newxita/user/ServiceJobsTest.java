@@ -76,7 +76,7 @@ import retrofit.Retrofit;
 import stub.server.StubServer;
 
 /**
- * Issue 17: messages, customer service (feedback, help, chat), favourite lists, More/About, the update
+ * Messages, customer service (feedback, help, chat), favourite lists, More/About, the update
  * screen and the QR scan, each reached from the main screen (or the splash) as a user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
