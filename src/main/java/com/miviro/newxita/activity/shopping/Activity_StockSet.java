@@ -237,7 +237,6 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 				selectedProps = new String[propIndex];
 			}
 			
-			String propName = v.getTag().toString().split(",")[0];
 			int pindex = Integer.parseInt(v.getTag().toString().substring(v.getTag().toString().lastIndexOf(",") + 1));
 			
 			for(TextView tv : stockViews) {
