@@ -457,12 +457,12 @@ public class Activity_OrderDetail extends XitaAbstractActivity implements View.O
 		}
 
 		@Override
-		public void onResponse(Response<Result<PayInfo>> Response, Retrofit arg1) {
-    		if (Response.body() == null) {
+		public void onResponse(Response<Result<PayInfo>> response, Retrofit arg1) {
+    		if (response.body() == null) {
     			Toast.makeText(Activity_OrderDetail.this, R.string.app_web_error, Toast.LENGTH_SHORT).show();
     			return;
     		}
-    		PayInfo payInfo = Response.body().getResult();
+    		PayInfo payInfo = response.body().getResult();
     		// When type is true the payment string goes to PayUtils. Otherwise the server message
     		// is shown, the order list is brought back with the screens above it cleared, and this
     		// screen closes.
