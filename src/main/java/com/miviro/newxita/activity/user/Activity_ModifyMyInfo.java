@@ -294,9 +294,9 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 				textview.setTypeface(Typeface.SANS_SERIF);
 			}
 			@Override
-			public CharSequence getItemText(int paramInt) {
-				currentItem = paramInt;
-	            return super.getItemText(paramInt);
+			public CharSequence getItemText(int index) {
+				currentItem = index;
+	            return super.getItemText(index);
 			}			
 		}
     }
@@ -319,7 +319,7 @@ public class Activity_ModifyMyInfo extends XitaAbstractActivity{
 			}
 		}
 		@Override
-		public void onFailure(Throwable paramThrowable) {
+		public void onFailure(Throwable t) {
 			Toast.makeText(Activity_ModifyMyInfo.this,R.string.app_web_error, Toast.LENGTH_SHORT).show();			
 		}
 		

@@ -87,7 +87,7 @@ public class Activity_ModifyPassword  extends XitaAbstractActivity{
 	
 	class ChangePasswordCallback implements Callback<Result<CommonMsg>>{
 		@Override
-		public void onFailure(Throwable paramThrowable) {
+		public void onFailure(Throwable t) {
 			Toast.makeText(Activity_ModifyPassword.this,R.string.app_web_error, Toast.LENGTH_SHORT).show();
 			
 		}
