@@ -112,7 +112,7 @@ public class Activity_StockModify extends XitaAbstractActivity {
                 LinearLayout ll_prop = new LinearLayout(this);
                 ll_prop.setOrientation(LinearLayout.VERTICAL);
                 //属性名称
-                TextView tv = new TextView(this, null, R.layout.layout_tv_stock);
+                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.layout_tv_stock, null);
                 LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mlp.setMargins(grap, grap * 5, grap, grap);
                 tv.setLayoutParams(mlp);
@@ -131,11 +131,10 @@ public class Activity_StockModify extends XitaAbstractActivity {
                 lp.setMargins(grap * 5, grap * 5, grap * 5, grap * 5);
                 int tempWidth = 0;
                 for (String st : pc.getClassList()) {
-                    TextView tv_stock = new TextView(this, null, R.layout.layout_tv_stock);
+                    TextView tv_stock = (TextView) getLayoutInflater().inflate(R.layout.layout_tv_stock, null);
                     tv_stock.setLayoutParams(lp);
-                    // The tag has the form "className,option,index" and the click handler splits
-                    // it on commas. Class names and option texts must therefore not contain a
-                    // comma.
+                    // The tag has the form "className,option,index"; the click handler reads the
+                    // index after the last comma.
                     tv_stock.setTag(pc.getClassName() + "," + st + "," + propertyCount);
                     tv_stock.setText(st);
                     tv_stock.setGravity(Gravity.CENTER);
@@ -232,13 +231,12 @@ public class Activity_StockModify extends XitaAbstractActivity {
                 selectedProps = new String[propertyCount];
             }
             //查看本次被点击的对象是属于哪个属性的
-            String temp = view.getTag().toString().split(",")[0];
-            int index = Integer.parseInt(view.getTag().toString().split(",")[2]);
+            int index = Integer.parseInt(view.getTag().toString().substring(view.getTag().toString().lastIndexOf(",") + 1));
             //取消同属性的背景
             for (TextView bt : stockViews) {
                 // Only options of the clicked class change background. The clicked one gets the
                 // selected look, and the others are reset.
-                if (((String) bt.getTag()).startsWith(temp + ",")) {
+                if (((String) bt.getTag()).endsWith("," + index)) {
                     if (bt.getTag().toString().equals(view.getTag().toString())) {
                         selectedProps[index] = bt.getText().toString();
                         bt.setBackgroundResource(R.drawable.btn_serv_false);
