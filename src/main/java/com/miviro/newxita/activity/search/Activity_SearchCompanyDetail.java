@@ -62,12 +62,13 @@ public class Activity_SearchCompanyDetail extends XitaAbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_companydetail);
-        // Without extras the activity finishes and companyKey stays null.
+        // Without extras the activity finishes and loads nothing.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             this.companyKey = bundle.getString("keys");
         } else {
             this.finish();
+            return;
         }
         loadingDialog = new LoadingDialog(this, "");
         this.loadCompany();
