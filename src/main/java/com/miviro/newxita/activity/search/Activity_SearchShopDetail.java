@@ -82,6 +82,7 @@ public class Activity_SearchShopDetail extends XitaAbstractActivity {
             keys = bundle.getString("keys");
         }else {
             finish();
+            return;
         }
         loadingDialog = new LoadingDialog(this, "");
         NewxitaApi.getInstance().getShopDetail(UserSession.currentUser == null ? "" : UserSession.currentUser.getUserId(), UserSession.currentUser == null ? "" : UserSession.currentUser.getToken(), keys, new ShopDetailCallback());
