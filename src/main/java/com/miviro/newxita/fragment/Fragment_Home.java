@@ -325,9 +325,8 @@ public class Fragment_Home extends FragmentTab implements SwipeRefreshLayout.OnR
                 if (refreshWatcher != null) {
                     timeSecond.removeTextChangedListener(refreshWatcher);
                 }
-                RefreshWatcher watcher = new RefreshWatcher(this);
-                timeSecond.addTextChangedListener(watcher);
-                refreshWatcher = watcher;
+                refreshWatcher = new RefreshWatcher(this);
+                timeSecond.addTextChangedListener(refreshWatcher);
 
                 ImageLoader.getInstance().displayImage(promotion.getGroupBuyGoods().get(0).getGoodsImage(), hqgImage, options,
                         new DefaultImageListener(hqgImage, R.drawable.img_default));
