@@ -254,7 +254,7 @@ public class CartJobsTest {
         assertNotNull(button(done, str(R.string.txt_orderjump)));
         button(done, str(R.string.txt_paynow)).performClick();
         Host.waitFor("the pay result", () -> str(R.string.str_pay_fail).equals(ShadowToast.getTextOfLatestToast()));
-        Host.next(oc, Activity_Order.class);
+        assertEquals(Activity_Order.class.getName(), shadowOf(oc).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Integer.valueOf(10), server.orderStatus(orderNo));
 
         // the ordered lines left the server's cart
@@ -340,7 +340,7 @@ public class CartJobsTest {
         button(ShadowDialog.getLatestDialog(), str(R.string.txt_paynow)).performClick();
         Host.waitFor("the pay result", () -> str(R.string.str_pay_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orderNo, orderNo(oc));
-        Host.next(oc, Activity_Order.class);
+        assertEquals(Activity_Order.class.getName(), shadowOf(oc).getNextStartedActivity().getComponent().getClassName());
         AlipayTestSwitch.setPaid(false);
 
         // waiting for payment: the new order once (pay now did not submit again) and the seed O1001
