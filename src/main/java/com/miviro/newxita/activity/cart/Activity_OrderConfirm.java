@@ -241,26 +241,33 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
     }
 
     /**
-     * A blank code is rejected with a toast and no request. Otherwise the selected ids go as a
-     * quoted, comma-separated list, e.g. ids 7 and 9 give "'7','9'".
+     * The selected cart lines' ids as a quoted, comma-separated list, e.g. ids 7 and 9 give
+     * "'7','9'".
+     */
+    private String selectedIds() {
+        StringBuilder sb = new StringBuilder("");
+        for (int i = 0; i < CartHolder.cartItems.size(); i++) {
+            if (CartHolder.cartItems.get(i).isState()) {
+                sb.append("'").append(CartHolder.cartItems.get(i).getIdx()).append("'").append(",");
+            }
+        }
+        // drop the trailing comma
+        if (sb.length() > 0)
+            sb.replace(sb.lastIndexOf(","), sb.length(), "");
+        return sb.toString();
+    }
+
+    /**
+     * A blank code is rejected with a toast and no request. Otherwise the selected ids go with it.
      */
     public void enableDiscount(View view) {
         if (edt_oc_discount.getText().toString().trim().equals("")) {
             Toast.makeText(this, R.string.oc_txt_coderequired, Toast.LENGTH_SHORT).show();
         } else {
-            StringBuilder sb = new StringBuilder("");
-            for (int i = 0; i < CartHolder.cartItems.size(); i++) {
-                if (CartHolder.cartItems.get(i).isState()) {
-                    sb.append("'").append(CartHolder.cartItems.get(i).getIdx()).append("'").append(",");
-                }
-            }
-            // drop the trailing comma
-            if (sb.length() > 0)
-                sb.replace(sb.lastIndexOf(","), sb.length(), "");
             // Must be set before the request; DiscountCallback reads it to lock the field.
             discountApplied = true;
             loadingDialog.show();
-            NewxitaApi.getInstance().useCoupon(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), edt_oc_discount.getText().toString().trim(), sb.toString(), new DiscountCallback());
+            NewxitaApi.getInstance().useCoupon(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), edt_oc_discount.getText().toString().trim(), selectedIds(), new DiscountCallback());
         }
     }
 
@@ -270,19 +277,10 @@ public class Activity_OrderConfirm extends XitaAbstractActivity {
      */
     public void disableDiscount(View view) {
         if (!edt_oc_discount.getText().toString().trim().equals("")) {
-            StringBuilder sb = new StringBuilder("");
-            for (int i = 0; i < CartHolder.cartItems.size(); i++) {
-                if (CartHolder.cartItems.get(i).isState()) {
-                    sb.append("'").append(CartHolder.cartItems.get(i).getIdx()).append("'").append(",");
-                }
-            }
-            // drop the trailing comma
-            if (sb.length() > 0)
-                sb.replace(sb.lastIndexOf(","), sb.length(), "");
             // false makes DiscountCallback unlock the field and reset its text.
             discountApplied = false;
             loadingDialog.show();
-            NewxitaApi.getInstance().useCoupon(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), "", sb.toString(), new DiscountCallback());
+            NewxitaApi.getInstance().useCoupon(UserSession.currentUser.getUserId(), UserSession.currentUser.getToken(), "", selectedIds(), new DiscountCallback());
         }
     }
 
