@@ -270,12 +270,7 @@ public class OrderJobsTest {
 
         Host.login();
         server.breakNext("GetAppOrderPageByUserIdAndCID");
-        Activity_Order orders = Robolectric.buildActivity(Activity_Order.class).setup().get();
-        Host.settle();
-        assertEquals(orders.getString(R.string.app_web_error), ((TextView) orders.findViewById(R.id.tv_error)).getText().toString());
-        orders.findViewById(R.id.btn_weberror).performClick();
-        Host.settle();
-        assertEquals(5, list(orders).getChildCount());
+        Activity_Order orders = ordersAfterARetriedFailure();
 
         tab(orders, 1);
         server.breakNext("ChanelOrder");
@@ -301,12 +296,7 @@ public class OrderJobsTest {
     public void anHttpErrorStatusShowsTheNetworkErrorInsteadOfCrashing() {
         Host.login();
         server.failNext("GetAppOrderPageByUserIdAndCID");
-        Activity_Order orders = Robolectric.buildActivity(Activity_Order.class).setup().get();
-        Host.settle();
-        assertEquals(orders.getString(R.string.app_web_error), ((TextView) orders.findViewById(R.id.tv_error)).getText().toString());
-        orders.findViewById(R.id.btn_weberror).performClick();
-        Host.settle();
-        assertEquals(5, list(orders).getChildCount());
+        ordersAfterARetriedFailure();
 
         Activity_OrderPart part = Robolectric.buildActivity(Activity_OrderPart.class,
                 new Intent().putExtra("odstate", 20)).setup().get();
@@ -345,6 +335,17 @@ public class OrderJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The order list whose first load failed shows the network error; its retry lists the 5 orders. */
+    private static Activity_Order ordersAfterARetriedFailure() {
+        Activity_Order orders = Robolectric.buildActivity(Activity_Order.class).setup().get();
+        Host.settle();
+        assertEquals(orders.getString(R.string.app_web_error), ((TextView) orders.findViewById(R.id.tv_error)).getText().toString());
+        orders.findViewById(R.id.btn_weberror).performClick();
+        Host.settle();
+        assertEquals(5, list(orders).getChildCount());
+        return orders;
+    }
 
     /** Main with the Mine tab shown. */
     private Activity_Main mine() {
