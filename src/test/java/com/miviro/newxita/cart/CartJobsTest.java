@@ -260,6 +260,8 @@ public class CartJobsTest {
         // the ordered lines left the server's cart
         cart.onRefresh();
         Host.waitFor("the empty cart", () -> text(cart, R.id.tv_error).equals(str(R.string.app_tip_nocart)));
+        assertTrue("no ordered line is left to check out", CartHolder.cartItems.isEmpty());
+        assertEquals("¥0.0", text(cart, R.id.tv_cart_tprice));
     }
 
     @Test

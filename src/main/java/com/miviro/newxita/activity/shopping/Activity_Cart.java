@@ -374,8 +374,8 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
             UserSession.currentUser.setBuyNums(response.body().getResult().getBuyNums());
             List<CartModel> models = response.body().getResult().getResults();
             int remoteSize = response.body().getResult().getRecordCount();///总记录数
-            // Page 0 replaces the list; an empty first page hides the list and the retry button
-            // and shows the empty-cart message.
+            // Page 0 replaces the list; an empty first page empties it, hides the list and the
+            // retry button and shows the empty-cart message.
             if (page == 0) {///第一页
                 if (!models.isEmpty()) {
                     CartHolder.cartItems.clear();
@@ -385,6 +385,8 @@ public class Activity_Cart extends XitaAbstractActivity implements SwipeRefreshL
                     lnr_error.setVisibility(View.GONE);
                     lst_cart.setVisibility(View.VISIBLE);
                 } else {///返回清单是空
+                    CartHolder.cartItems.clear();
+                    cartAdapter.refreshView();
                     lst_cart.setVisibility(View.GONE);
                     tv_error.setText(getString(R.string.app_tip_nocart));
                     btn_nodataerror.setText(R.string.btn_error_close);
