@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -140,7 +139,7 @@ public class Activity_Logo extends XitaAbstractActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((BitmapDrawable) img_logo.getBackground()).getBitmap().recycle();
+		img_logo.setBackground(null);
 	}
 
 	@Override

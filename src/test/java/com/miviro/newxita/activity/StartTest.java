@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,17 +81,21 @@ public class StartTest {
     @Test
     public void failedUpdateCheckOffersRetryAndExit() {
         server.breakNext("NewGetUpdateInfo");
-        Activity_Logo logo = Robolectric.buildActivity(Activity_Logo.class).setup().get();
+        ActivityController<Activity_Logo> first = Robolectric.buildActivity(Activity_Logo.class).setup();
+        Activity_Logo logo = first.get();
         Host.waitFor("reconnect dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button retry = button(dialog, logo.getString(R.string.str_reconn_Negative));
         retry.performClick();
         Host.waitFor("splash done after retry", logo::isFinishing);
         Host.next(logo, Activity_Guide.class);
+        first.pause().stop().destroy();
 
         server.breakNext("NewGetUpdateInfo");
         ShadowDialog.reset();
         Activity_Logo again = Robolectric.buildActivity(Activity_Logo.class).setup().get();
+        assertFalse("the splash shown again can draw its logo",
+                ((BitmapDrawable) again.findViewById(R.id.img_logo).getBackground()).getBitmap().isRecycled());
         Host.waitFor("reconnect dialog", () -> ShadowDialog.getLatestDialog() != null);
         button(ShadowDialog.getLatestDialog(), again.getString(R.string.str_reconn_Positive)).performClick();
         assertTrue("exit finishes the app", again.isFinishing());
