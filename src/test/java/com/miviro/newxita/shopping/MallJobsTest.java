@@ -349,6 +349,10 @@ public class MallJobsTest {
         assertEquals(View.GONE, plain.findViewById(R.id.lnr_eval).getVisibility());
         assertEquals(View.GONE, plain.findViewById(R.id.tv_goods_enable).getVisibility());
         assertTrue(plain.findViewById(R.id.btn_gd_addtocart).isEnabled());
+        Activity_Evaluate none = Robolectric.buildActivity(Activity_Evaluate.class, new Intent().putExtra("gid", "7")).setup().get();
+        Host.waitFor("the no-reviews panel", () -> text(none, R.id.tv_error).equals(none.getString(R.string.txt_gd_noeval)));
+        tap(none, R.id.btn_nodataerror);
+        assertTrue("close leaves the reviews", none.isFinishing());
 
         server.offShelf("4", "商品已下架");
         Activity_GoodsDetail off = detail("4");

@@ -123,6 +123,9 @@ public class Activity_Evaluate extends XitaAbstractActivity implements SwipeRefr
 			frm_list.setVisibility(View.VISIBLE);
 			onRefresh();
 			break;
+		case R.id.btn_nodataerror:
+			finish();
+			break;
 		}
 	}
 
