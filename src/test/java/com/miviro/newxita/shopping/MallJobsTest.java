@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.miviro.newxita.Host;
 import com.miviro.newxita.R;
@@ -38,6 +39,7 @@ import com.miviro.newxita.activity.shopping.Activity_StockSet;
 import com.miviro.newxita.db.DatabaseManager;
 import com.miviro.newxita.retrofit.NewxitaApi;
 import com.miviro.newxita.retrofit.result_model.CartModel;
+import com.miviro.newxita.retrofit.result_model.GoodsDetail;
 import com.miviro.newxita.retrofit.result_model.Result;
 import com.miviro.newxita.retrofit.result_model.Result_List;
 import com.miviro.newxita.retrofit.result_model.Stock;
@@ -419,6 +421,14 @@ public class MallJobsTest {
         tap(pad(third, nines).getContentView(), R.id.btn_cal_sure);
         chip(third, "30袋装");
         assertEquals("20", text(third, R.id.tv_ss_num));
+
+        // a value inside a longer one: L picks the L stock even when XL is listed first
+        GoodsDetail sizes = new Gson().fromJson("{'PropClassList':[{'ClassName':'尺码','ClassList':['XL','L']}],"
+                + "'StockList':[{'Idx':'1','PropItemName':'XL','Price':20,'Number':5},{'Idx':'2','PropItemName':'L','Price':10,'Number':5}]}", GoodsDetail.class);
+        Activity_StockSet l = Robolectric.buildActivity(Activity_StockSet.class, new Intent().putExtra("goodsinfo", sizes)).setup().get();
+        chip(l, "L");
+        assertEquals("L", text(l, R.id.tv_ss_stockname));
+        assertEquals("¥10.0", text(l, R.id.tv_ss_price));
     }
 
     @Test

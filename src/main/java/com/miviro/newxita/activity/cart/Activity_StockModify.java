@@ -27,6 +27,7 @@ import com.miviro.newxita.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import retrofit.Callback;
 import retrofit.Response;
@@ -188,12 +189,13 @@ public class Activity_StockModify extends XitaAbstractActivity {
      * 选择规格
      */
     private void selectStock() {
-        // The first stock whose name contains every selected option text is chosen. If none
-        // matches, the previous selection and labels stay as they are.
+        // The first stock whose name contains every selected option text as a whole value (L
+        // does not match XL) is chosen. If none matches, the previous selection and labels stay
+        // as they are.
         for (Stock stock : goodsDetail.getStockList()) {
             boolean isStock = true;
             for (String propertyItem : selectedProps) {
-                if (!stock.getPropItemName().contains(propertyItem)) {
+                if (!Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(propertyItem) + "(?![\\p{L}\\p{N}])").matcher(stock.getPropItemName()).find()) {
                     isStock = false;
                 }
             }

@@ -24,6 +24,7 @@ import com.miviro.newxita.widget.PopWindow_Cal;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Lets the user pick one value per property class of goodsDetail, shows the matching stock and
@@ -185,15 +186,16 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 	}
 	
 	/**
-	 * Picks the first stock whose prop item name contains every selected value as a substring; if
-	 * none matches, nothing changes and selectedStock keeps its previous value.
+	 * Picks the first stock whose prop item name contains every selected value as a whole value,
+	 * not inside a longer one (L does not match XL); if none matches, nothing changes and
+	 * selectedStock keeps its previous value.
 	 */
 	private void updateStockInfo() {
 		
 		for(Stock stock : goodsDetail.getStockList()) {//某个子商品
 			boolean contains = true;	//是此属性
 			for(String prop : selectedProps) {
-				contains &= stock.getPropItemName().contains(prop);
+				contains &= Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(prop) + "(?![\\p{L}\\p{N}])").matcher(stock.getPropItemName()).find();
 			}
 			if(contains) {
 				selectedStock = stock;	//将选中的属性保存下来
