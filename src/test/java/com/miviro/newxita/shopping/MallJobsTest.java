@@ -299,8 +299,10 @@ public class MallJobsTest {
         mallTab(main);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        // at least the first page: the list may ask for the next one as soon as it shows
+        Host.waitFor("its goods", () -> ((SuperRecyclerView) main.findViewById(R.id.scr_sphm)).getAdapter().getItemCount() >= 11);
+
         // an error status (no body) on the categories and on the goods: the same dialog, and its retry brings both
-        Host.waitFor("its goods", () -> ((SuperRecyclerView) main.findViewById(R.id.scr_sphm)).getAdapter().getItemCount() == 11);
         server.failNext("GetHomePageGoodsClass");
         server.failNext("GetAppRecomList");
         Activity_Main again = Robolectric.buildActivity(Activity_Main.class).setup().get();
@@ -308,7 +310,7 @@ public class MallJobsTest {
         Host.waitFor("the reconnect dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重试");
         SuperRecyclerView goods = mallTab(again).findViewById(R.id.scr_sphm);
-        Host.waitFor("the goods", () -> goods.getAdapter().getItemCount() == 11);
+        Host.waitFor("the goods", () -> goods.getAdapter().getItemCount() >= 11);
     }
 
     @Test
