@@ -27,7 +27,6 @@ import com.miviro.newxita.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import retrofit.Callback;
 import retrofit.Response;
@@ -195,7 +194,7 @@ public class Activity_StockModify extends XitaAbstractActivity {
         for (Stock stock : goodsDetail.getStockList()) {
             boolean isStock = true;
             for (String propertyItem : selectedProps) {
-                if (!Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(propertyItem) + "(?![\\p{L}\\p{N}])").matcher(stock.getPropItemName()).find()) {
+                if (!stock.hasPropValue(propertyItem)) {
                     isStock = false;
                 }
             }

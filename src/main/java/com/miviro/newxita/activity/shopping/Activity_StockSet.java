@@ -24,7 +24,6 @@ import com.miviro.newxita.widget.PopWindow_Cal;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Lets the user pick one value per property class of goodsDetail, shows the matching stock and
@@ -195,7 +194,7 @@ public class Activity_StockSet extends XitaAbstractActivity implements View.OnCl
 		for(Stock stock : goodsDetail.getStockList()) {//某个子商品
 			boolean contains = true;	//是此属性
 			for(String prop : selectedProps) {
-				contains &= Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(prop) + "(?![\\p{L}\\p{N}])").matcher(stock.getPropItemName()).find();
+				contains &= stock.hasPropValue(prop);
 			}
 			if(contains) {
 				selectedStock = stock;	//将选中的属性保存下来

@@ -1,6 +1,7 @@
 package com.miviro.newxita.retrofit.result_model;
 
 import java.io.Serializable;
+import java.util.regex.Pattern;
 
 /**
  * One stock of a goods: PropItemName holds the property values it stands for.
@@ -25,5 +26,13 @@ public class Stock implements Serializable {
 
     public Integer getNumber() {
         return Number;
+    }
+
+    /**
+     * Whether the name holds this property value whole, not inside a longer one: L is not in
+     * "白 XL".
+     */
+    public boolean hasPropValue(String value) {
+        return Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(value) + "(?![\\p{L}\\p{N}])").matcher(PropItemName).find();
     }
 }
